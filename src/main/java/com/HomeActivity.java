@@ -1,0 +1,563 @@
+package com;
+
+import android.content.Intent;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.widget.FrameLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.o;
+
+import com.base.dto.DtoCallback;
+import com.base.dto.DtoSerializable;
+import com.base.dto.request.AppUpdateRequest;
+import com.base.dto.request.H5UrlRequest;
+import com.base.dto.request.UserInfoRequest;
+import com.base.dto.response.AppUpdateResponse;
+import com.base.dto.response.H5UrlResponse;
+import com.base.dto.response.UserInfoResponse;
+import com.bean.entity.EntityIpLocation;
+import com.dialogs.AppUpdateDialog;
+import com.event.LoginEvent;
+import com.event.RefreshHomeEvent;
+import com.event.RefreshLoginStatusEvent;
+import com.event.ShowLoginEvent;
+import com.event.ShowTabEvent;
+import com.net.CacheManager;
+import com.net.IPLocationController;
+import com.net.OkHttpUtils;
+import com.net.db.DBPreferences;
+import com.network.OkHttpUtil;
+import com.fenledor.R;
+import com.fenledor.activities.web.implpage.BaseWebActivity;
+import com.fenledor.fragments.HomeTabAFragment;
+import com.fenledor.fragments.HomeTabBFragment;
+import com.fenledor.fragments.HomeTabCFragment;
+import com.fenledor.fragments.HomeTabDFragment;
+import com.fenledor.service.LocationResultTimer;
+import com.fenledor.utils.CommonUtils;
+import com.fenledor.utils.DownloadUtil;
+import com.fenledor.utils.FontManager;
+import com.fenledor.utils.InstallApkUtils;
+import com.fenledor.utils.NotificationShowUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.h;
+
+public class HomeActivity extends BaseWebActivity
+{
+	public static final String TAG_HOME_TABA = "TAG_HOME_TABA";
+	public static final String TAG_HOME_TABB = "TAG_HOME_TABB";
+	public static final String TAG_HOME_TABC = "TAG_HOME_TABC";
+	public static final String TAG_HOME_TABD = "TAG_HOME_TABD";
+
+	private void appUpdate()
+	{
+		OkHttpUtil.appUpdate(this, new AppUpdateRequest(), new DtoCallback()
+		{
+
+			@Override
+			public void onResponse(final boolean isSuccess, final DtoSerializable dto)
+			{
+				if (HomeActivity.this.isFinishing())
+					return;
+				HomeActivity.this.runOnUiThread(new Runnable()
+				{
+
+					@Override
+					public void run()
+					{
+						if (isSuccess)
+						{
+							final AppUpdateResponse s = dto.getSuccessData(AppUpdateResponse.class);
+							if (s != null)
+							{
+								final int verNum = Integer.valueOf(s.verNum.replace(".", ""));
+								int oldVer = Integer.valueOf("1.0.0".replace(".", ""));
+								if ("Y".equals(s.isForceUpdate) && verNum > oldVer)
+								{
+									// 强制更新
+									HomeActivity.this.runOnUiThread(new Runnable()
+									{
+										@Override
+										public void run()
+										{
+											appUpdateDialog = new AppUpdateDialog(HomeActivity.this, new AppUpdateDialog.OnClickListener()
+											{
+												@Override
+												public void dismiss()
+												{
+													getMyApp().finishAllActivity();
+												}
+
+												@Override
+												public void showDown()
+												{
+													downApokUrl(s.verUrl);
+												}
+
+												@Override
+												public boolean isCancel()
+												{
+													return true;
+												}
+											});
+											appUpdateDialog.show();
+											appUpdateDialog.setUpdateMsg(s.noticeTitle, s.noticeContent, false);
+										}
+									});
+									return;
+								}
+								if (verNum > oldVer)
+								{
+									// 提示更新
+									HomeActivity.this.runOnUiThread(new Runnable()
+									{
+										@Override
+										public void run()
+										{
+											appUpdateDialog = new AppUpdateDialog(HomeActivity.this, new AppUpdateDialog.OnClickListener()
+											{
+												@Override
+												public void dismiss()
+												{
+												}
+
+												@Override
+												public void showDown()
+												{
+													downApokUrl(s.verUrl);
+												}
+
+												@Override
+												public boolean isCancel()
+												{
+													return true;
+												}
+											});
+											appUpdateDialog.show();
+											appUpdateDialog.setUpdateMsg(s.noticeTitle, s.noticeContent, true);
+										}
+									});
+								}
+							}
+						}
+					}
+				});
+			}
+		});
+	}
+
+	AppUpdateDialog appUpdateDialog;
+
+	final void downApokUrl(final String url)
+	{
+		if (CacheManager.me().isUpdate)
+		{
+			CommonUtils.toast(this, "正在下载...");
+			return;
+		}
+		NotificationShowUtils.init().initNotify(this);
+
+		DownloadUtil.get().download(url, InstallApkUtils.apkPath, new DownloadUtil.OnDownloadListener()
+		{
+
+			@Override
+			public void onDownloading(final long total_length, final long mDownloadProgress)
+			{
+				showNotifi(total_length, mDownloadProgress);
+			}
+
+			@Override
+			public void onDownloadSuccess()
+			{
+				NotificationShowUtils.init().cancel();
+				new Thread()
+				{
+					@Override
+					public void run()
+					{
+						Looper.prepare();
+						String msg = "下载完成";
+						CommonUtils.toast(HomeActivity.this, msg);
+						Looper.loop();
+					}
+				}.start();
+
+				InstallApkUtils.is8Version(HomeActivity.this);
+			}
+
+			@Override
+			public void onDownloadFailed()
+			{
+				new Thread()
+				{
+					@Override
+					public void run()
+					{
+						Looper.prepare();
+						String msg = "下载失败";
+						CommonUtils.toast(HomeActivity.this, msg);
+						Looper.loop();
+					}
+				}.start();
+			}
+		});
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data)
+	{
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == 10001 && resultCode == 10001) switch2SecondTab();
+		else if (requestCode == 100 && resultCode == 101) EventBus.c().k(new LoginEvent(1));
+	}
+
+	@Override
+	public void onAttachFragment(Fragment fragment)
+	{
+		super.onAttachFragment(fragment);
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_v5_menu);
+		FontManager.resetFonts(this);
+
+		LocationResultTimer.requestLbsPermission(this);
+
+		EventBus.c().o(this);
+		geIpLocation();
+		getH5Url();
+	}
+
+	private void geIpLocation()
+	{
+		IPLocationController.requestIPLocaion(new IPLocationController.IControllerDelegate()
+		{
+
+			@Override
+			public void onResult(EntityIpLocation location)
+			{
+				CacheManager.me().setIp(location.getIP());
+				CacheManager.me().setLocation(location.getLocationLatLon());
+				if (!TextUtils.isEmpty(DBPreferences.readString(HomeActivity.this, "token")))
+				{
+					getUserInfo();
+				}
+			}
+		});
+	}
+
+	private void getH5Url()
+	{
+		OkHttpUtil.getH5Url(this, new H5UrlRequest(), new DtoCallback()
+		{
+			@Override
+			public void onResponse(final boolean isSuccess, final DtoSerializable dto)
+			{
+				if (HomeActivity.this.isFinishing())
+					return;
+				HomeActivity.this.runOnUiThread(new Runnable()
+				{
+
+					@Override
+					public void run()
+					{
+						if (isSuccess)
+						{
+							final H5UrlResponse s = dto.getSuccessData(H5UrlResponse.class);
+							CacheManager.me().setH5UrlResponse(s);
+						}
+					}
+				});
+			}
+		});
+	}
+
+	private void getUserInfo()
+	{
+		OkHttpUtil.getUnserInfo(this, new UserInfoRequest(), new DtoCallback()
+		{
+
+			@Override
+			public void onResponse(final boolean isSuccess, final DtoSerializable dto)
+			{
+				if (HomeActivity.this.isFinishing())
+					return;
+				HomeActivity.this.runOnUiThread(new Runnable()
+				{
+
+					@Override
+					public void run()
+					{
+						if (isSuccess)
+						{
+							final UserInfoResponse s = dto.getSuccessData(UserInfoResponse.class);
+							CacheManager.me().setUserInfoResponse(s);
+							EventBus.c().k(new RefreshLoginStatusEvent(1));
+						}
+					}
+				});
+			}
+		});
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		OkHttpUtils.doHttpGetLogout(this);
+		EventBus.c().q(this);
+		super.onDestroy();
+	}
+
+	@h(threadMode = ThreadMode.MAIN)
+	public void onEventFreshHome(RefreshHomeEvent event)
+	{
+		if (event.refresh == 1)
+		{
+			switch2FirstTab();
+		}
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event)
+	{
+		return doubleClickBackdown(keyCode, event);
+	}
+
+	@Override
+	protected void onPause()
+	{
+		super.onPause();
+	}
+
+	@Override
+	protected void onResume()
+	{
+		super.onResume();
+	}
+
+	@h(threadMode = ThreadMode.MAIN)
+	public void refeshTab(ShowTabEvent event)
+	{
+		if (event.tabIndex == 1)
+		{
+			switch2FirstTab();
+			CacheManager.me().setClickTab(0);
+		}
+	}
+
+	private void replaceMenuFourth()
+	{
+		androidx.fragment.app.o trans = getSupportFragmentManager().i();
+		Fragment tabA = getSupportFragmentManager().Y(TAG_HOME_TABA);
+		Fragment tabB = getSupportFragmentManager().Y(TAG_HOME_TABB);
+		Fragment tabC = getSupportFragmentManager().Y(TAG_HOME_TABC);
+		Fragment tabD = getSupportFragmentManager().Y(TAG_HOME_TABD);
+		if (tabA != null) trans.m(tabA);
+		if (tabB != null) trans.m(tabB);
+		if (tabC != null) trans.m(tabC);
+		if (tabD != null) trans.s(tabD);
+		else
+		{
+			HomeTabDFragment fragment4 = new HomeTabDFragment();
+			trans.a(R.id.vcontent, fragment4, TAG_HOME_TABD);
+		}
+		trans.g();
+	}
+
+	private void replaceMenuThree()
+	{
+		androidx.fragment.app.o trans = getSupportFragmentManager().i();
+		Fragment tabA = getSupportFragmentManager().Y(TAG_HOME_TABA);
+		Fragment tabB = getSupportFragmentManager().Y(TAG_HOME_TABB);
+		Fragment tabC = getSupportFragmentManager().Y(TAG_HOME_TABC);
+		Fragment tabD = getSupportFragmentManager().Y(TAG_HOME_TABD);
+		if (tabA != null) trans.m(tabA);
+		if (tabB != null) trans.m(tabB);
+		if (tabD != null) trans.m(tabD);
+		if (tabC != null) trans.s(tabC);
+		else
+		{
+			HomeTabCFragment fragment4 = new HomeTabCFragment();
+			trans.a(R.id.vcontent, fragment4, TAG_HOME_TABC);
+		}
+		trans.g();
+	}
+
+	private void replaceTabFirst()
+	{
+		if (getSupportFragmentManager() == null)
+		{
+			return;
+		}
+		androidx.fragment.app.o trans = getSupportFragmentManager().i();
+		Fragment tabA = getSupportFragmentManager().Y(TAG_HOME_TABA);
+		Fragment tabB = getSupportFragmentManager().Y(TAG_HOME_TABB);
+		Fragment tabC = getSupportFragmentManager().Y(TAG_HOME_TABC);
+		Fragment tabD = getSupportFragmentManager().Y(TAG_HOME_TABD);
+		if (tabB != null) trans.m(tabB);
+		if (tabC != null) trans.m(tabC);
+		if (tabD != null) trans.m(tabD);
+		if (tabA != null) trans.s(tabA);
+		else
+		{
+			HomeTabAFragment fragment1 = new HomeTabAFragment();
+			trans.a(R.id.vcontent, fragment1, TAG_HOME_TABA);
+		}
+
+		trans.g();
+	}
+	public void replaceTabSecond() {
+		androidx.fragment.app.o trans = getSupportFragmentManager().i();
+		Fragment tabA = getSupportFragmentManager().Y(TAG_HOME_TABA);
+		Fragment tabB = getSupportFragmentManager().Y(TAG_HOME_TABB);
+		Fragment tabC = getSupportFragmentManager().Y(TAG_HOME_TABC);
+		Fragment tabD = getSupportFragmentManager().Y(TAG_HOME_TABD);
+		if (tabA != null) trans.m(tabA);
+		if (tabC != null) trans.m(tabC);
+		if (tabD != null) trans.m(tabD);
+		if (tabB != null) trans.s(tabB);
+		else {
+			HomeTabBFragment fragment2 = new HomeTabBFragment();
+			trans.a(R.id.vcontent, fragment2, TAG_HOME_TABB);
+		}
+		trans.g();
+		if(CacheManager.me().getClickTab()==1){
+			EventBus.c().k(new ShowLoginEvent(true));
+		}
+	}
+
+	@Override
+	protected void initHeaderView()
+	{
+		super.initHeaderView();
+
+	}
+
+	FrameLayout vcontent;
+
+	@Override
+	public void setContentView(int layoutResID)
+	{
+		super.setContentView(layoutResID);
+		initTabs();
+	}
+
+	private RadioGroup rg;
+
+	private void initTabs()
+	{
+		vcontent = (FrameLayout) this.findViewById(R.id.vcontent);
+		rg = (RadioGroup) this.findViewById(R.id.main_bottom);
+		final RadioButton rb1 = (RadioButton) findViewById(R.id.rb1);
+		final RadioButton rb2 = (RadioButton) findViewById(R.id.rb2);
+		final RadioButton rb3 = (RadioButton) findViewById(R.id.rb3);
+		final RadioButton rb4 = (RadioButton) findViewById(R.id.rb4);
+
+		rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener()
+		{
+			@Override
+			public void onCheckedChanged(RadioGroup group, int checkedId)
+			{
+				if (checkedId == R.id.rb1)
+				{
+					replaceTabFirst();
+				}
+				else if (checkedId == R.id.rb2)
+				{
+					CacheManager.me().setClickTab(1);
+					replaceTabSecond();
+				}
+				else if (checkedId == R.id.rb3)
+				{
+					replaceMenuThree();
+				}
+				else if (checkedId == R.id.rb4)
+				{
+					replaceMenuFourth();
+				}
+
+			}
+		});
+		{
+			// Shrink each tab's top icon to two thirds of its size
+			RadioButton[] tbs = new RadioButton[] { rb1, rb2, rb3, rb4 };
+			for (int x = 0; x < tbs.length; x++)
+			{
+				RadioButton tb = tbs[x];
+				Drawable[] drawables = tb.getCompoundDrawables();
+				Rect rect = new Rect(0, 0, drawables[1].getMinimumWidth() * 2 / 3, drawables[1].getMinimumHeight() * 2 / 3);
+				drawables[1].setBounds(rect);
+				tb.setCompoundDrawables(null, drawables[1], null, null);
+			}
+		}
+
+		Runnable runnable = new Runnable()
+		{
+			public void run()
+			{
+				rb1.setChecked(true);
+
+			}
+		};
+
+		Intent intent = getIntent();
+		if (intent != null)
+		{
+			boolean b = intent.hasExtra("KEY_FROM_SCREEN");
+			if (b)
+			{
+				String selectType = intent.getStringExtra("KEY_FROM_SCREEN");
+				if ("TO_TAB_SEARCH".equals(selectType))
+				{
+					rb2.setChecked(true);
+					return;
+				}
+			}
+
+		}
+
+		runnable.run();
+
+	}
+
+	public void switch2SecondTab()
+	{
+		RadioButton rb2 = (RadioButton) findViewById(R.id.rb2);
+		rb2.setChecked(true);
+	}
+	public void switch2TabC() {
+		RadioButton rb3 = (RadioButton) findViewById(R.id.rb3);
+		rb3.setChecked(true);
+	}
+	public void switch2FirstTab()
+	{
+		RadioButton rb1 = (RadioButton) findViewById(R.id.rb1);
+		rb1.setChecked(true);
+	}
+
+	private void showNotifi(final long total, final long num)
+	{
+		final int per = (int) (100 * num / total);
+		NotificationShowUtils.init().progress(per);
+		HomeActivity.this.runOnUiThread(new Runnable()
+		{
+			@Override
+			public void run()
+			{
+				appUpdateDialog.setProgress(total, num);
+			}
+		});
+	}
+}
