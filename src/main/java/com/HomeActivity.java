@@ -12,7 +12,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.base.dto.DtoCallback;
 import com.base.dto.DtoSerializable;
@@ -49,7 +49,7 @@ import com.fenledor.utils.NotificationShowUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.h;
+import org.greenrobot.eventbus.Subscribe;
 
 public class HomeActivity extends BaseWebActivity
 {
@@ -100,7 +100,7 @@ public class HomeActivity extends BaseWebActivity
 												@Override
 												public void showDown()
 												{
-													downApokUrl(s.verUrl);
+													downApokUrl(s.downUrl);
 												}
 
 												@Override
@@ -133,7 +133,7 @@ public class HomeActivity extends BaseWebActivity
 												@Override
 												public void showDown()
 												{
-													downApokUrl(s.verUrl);
+													downApokUrl(s.downUrl);
 												}
 
 												@Override
@@ -217,7 +217,7 @@ public class HomeActivity extends BaseWebActivity
 	{
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == 10001 && resultCode == 10001) switch2SecondTab();
-		else if (requestCode == 100 && resultCode == 101) EventBus.c().k(new LoginEvent(1));
+		else if (requestCode == 100 && resultCode == 101) EventBus.getDefault().post(new LoginEvent(1));
 	}
 
 	@Override
@@ -235,9 +235,10 @@ public class HomeActivity extends BaseWebActivity
 
 		LocationResultTimer.requestLbsPermission(this);
 
-		EventBus.c().o(this);
+		EventBus.getDefault().register(this);
 		geIpLocation();
 		getH5Url();
+		appUpdate();
 	}
 
 	private void geIpLocation()
@@ -304,7 +305,7 @@ public class HomeActivity extends BaseWebActivity
 						{
 							final UserInfoResponse s = dto.getSuccessData(UserInfoResponse.class);
 							CacheManager.me().setUserInfoResponse(s);
-							EventBus.c().k(new RefreshLoginStatusEvent(1));
+							EventBus.getDefault().post(new RefreshLoginStatusEvent(1));
 						}
 					}
 				});
@@ -316,11 +317,11 @@ public class HomeActivity extends BaseWebActivity
 	protected void onDestroy()
 	{
 		OkHttpUtils.doHttpGetLogout(this);
-		EventBus.c().q(this);
+		EventBus.getDefault().unregister(this);
 		super.onDestroy();
 	}
 
-	@h(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventFreshHome(RefreshHomeEvent event)
 	{
 		if (event.refresh == 1)
@@ -347,7 +348,7 @@ public class HomeActivity extends BaseWebActivity
 		super.onResume();
 	}
 
-	@h(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void refeshTab(ShowTabEvent event)
 	{
 		if (event.tabIndex == 1)
@@ -359,40 +360,40 @@ public class HomeActivity extends BaseWebActivity
 
 	private void replaceMenuFourth()
 	{
-		androidx.fragment.app.o trans = getSupportFragmentManager().i();
-		Fragment tabA = getSupportFragmentManager().Y(TAG_HOME_TABA);
-		Fragment tabB = getSupportFragmentManager().Y(TAG_HOME_TABB);
-		Fragment tabC = getSupportFragmentManager().Y(TAG_HOME_TABC);
-		Fragment tabD = getSupportFragmentManager().Y(TAG_HOME_TABD);
-		if (tabA != null) trans.m(tabA);
-		if (tabB != null) trans.m(tabB);
-		if (tabC != null) trans.m(tabC);
-		if (tabD != null) trans.s(tabD);
+		androidx.fragment.app.FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
+		Fragment tabA = getSupportFragmentManager().findFragmentByTag(TAG_HOME_TABA);
+		Fragment tabB = getSupportFragmentManager().findFragmentByTag(TAG_HOME_TABB);
+		Fragment tabC = getSupportFragmentManager().findFragmentByTag(TAG_HOME_TABC);
+		Fragment tabD = getSupportFragmentManager().findFragmentByTag(TAG_HOME_TABD);
+		if (tabA != null) trans.hide(tabA);
+		if (tabB != null) trans.hide(tabB);
+		if (tabC != null) trans.hide(tabC);
+		if (tabD != null) trans.show(tabD);
 		else
 		{
 			HomeTabDFragment fragment4 = new HomeTabDFragment();
-			trans.a(R.id.vcontent, fragment4, TAG_HOME_TABD);
+			trans.add(R.id.vcontent, fragment4, TAG_HOME_TABD);
 		}
-		trans.g();
+		trans.commit();
 	}
 
 	private void replaceMenuThree()
 	{
-		androidx.fragment.app.o trans = getSupportFragmentManager().i();
-		Fragment tabA = getSupportFragmentManager().Y(TAG_HOME_TABA);
-		Fragment tabB = getSupportFragmentManager().Y(TAG_HOME_TABB);
-		Fragment tabC = getSupportFragmentManager().Y(TAG_HOME_TABC);
-		Fragment tabD = getSupportFragmentManager().Y(TAG_HOME_TABD);
-		if (tabA != null) trans.m(tabA);
-		if (tabB != null) trans.m(tabB);
-		if (tabD != null) trans.m(tabD);
-		if (tabC != null) trans.s(tabC);
+		androidx.fragment.app.FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
+		Fragment tabA = getSupportFragmentManager().findFragmentByTag(TAG_HOME_TABA);
+		Fragment tabB = getSupportFragmentManager().findFragmentByTag(TAG_HOME_TABB);
+		Fragment tabC = getSupportFragmentManager().findFragmentByTag(TAG_HOME_TABC);
+		Fragment tabD = getSupportFragmentManager().findFragmentByTag(TAG_HOME_TABD);
+		if (tabA != null) trans.hide(tabA);
+		if (tabB != null) trans.hide(tabB);
+		if (tabD != null) trans.hide(tabD);
+		if (tabC != null) trans.show(tabC);
 		else
 		{
 			HomeTabCFragment fragment4 = new HomeTabCFragment();
-			trans.a(R.id.vcontent, fragment4, TAG_HOME_TABC);
+			trans.add(R.id.vcontent, fragment4, TAG_HOME_TABC);
 		}
-		trans.g();
+		trans.commit();
 	}
 
 	private void replaceTabFirst()
@@ -401,40 +402,40 @@ public class HomeActivity extends BaseWebActivity
 		{
 			return;
 		}
-		androidx.fragment.app.o trans = getSupportFragmentManager().i();
-		Fragment tabA = getSupportFragmentManager().Y(TAG_HOME_TABA);
-		Fragment tabB = getSupportFragmentManager().Y(TAG_HOME_TABB);
-		Fragment tabC = getSupportFragmentManager().Y(TAG_HOME_TABC);
-		Fragment tabD = getSupportFragmentManager().Y(TAG_HOME_TABD);
-		if (tabB != null) trans.m(tabB);
-		if (tabC != null) trans.m(tabC);
-		if (tabD != null) trans.m(tabD);
-		if (tabA != null) trans.s(tabA);
+		androidx.fragment.app.FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
+		Fragment tabA = getSupportFragmentManager().findFragmentByTag(TAG_HOME_TABA);
+		Fragment tabB = getSupportFragmentManager().findFragmentByTag(TAG_HOME_TABB);
+		Fragment tabC = getSupportFragmentManager().findFragmentByTag(TAG_HOME_TABC);
+		Fragment tabD = getSupportFragmentManager().findFragmentByTag(TAG_HOME_TABD);
+		if (tabB != null) trans.hide(tabB);
+		if (tabC != null) trans.hide(tabC);
+		if (tabD != null) trans.hide(tabD);
+		if (tabA != null) trans.show(tabA);
 		else
 		{
 			HomeTabAFragment fragment1 = new HomeTabAFragment();
-			trans.a(R.id.vcontent, fragment1, TAG_HOME_TABA);
+			trans.add(R.id.vcontent, fragment1, TAG_HOME_TABA);
 		}
 
-		trans.g();
+		trans.commit();
 	}
 	public void replaceTabSecond() {
-		androidx.fragment.app.o trans = getSupportFragmentManager().i();
-		Fragment tabA = getSupportFragmentManager().Y(TAG_HOME_TABA);
-		Fragment tabB = getSupportFragmentManager().Y(TAG_HOME_TABB);
-		Fragment tabC = getSupportFragmentManager().Y(TAG_HOME_TABC);
-		Fragment tabD = getSupportFragmentManager().Y(TAG_HOME_TABD);
-		if (tabA != null) trans.m(tabA);
-		if (tabC != null) trans.m(tabC);
-		if (tabD != null) trans.m(tabD);
-		if (tabB != null) trans.s(tabB);
+		androidx.fragment.app.FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
+		Fragment tabA = getSupportFragmentManager().findFragmentByTag(TAG_HOME_TABA);
+		Fragment tabB = getSupportFragmentManager().findFragmentByTag(TAG_HOME_TABB);
+		Fragment tabC = getSupportFragmentManager().findFragmentByTag(TAG_HOME_TABC);
+		Fragment tabD = getSupportFragmentManager().findFragmentByTag(TAG_HOME_TABD);
+		if (tabA != null) trans.hide(tabA);
+		if (tabC != null) trans.hide(tabC);
+		if (tabD != null) trans.hide(tabD);
+		if (tabB != null) trans.show(tabB);
 		else {
 			HomeTabBFragment fragment2 = new HomeTabBFragment();
-			trans.a(R.id.vcontent, fragment2, TAG_HOME_TABB);
+			trans.add(R.id.vcontent, fragment2, TAG_HOME_TABB);
 		}
-		trans.g();
+		trans.commit();
 		if(CacheManager.me().getClickTab()==1){
-			EventBus.c().k(new ShowLoginEvent(true));
+			EventBus.getDefault().post(new ShowLoginEvent(true));
 		}
 	}
 

@@ -114,6 +114,7 @@ public class ProductWebIFrameFragment extends BaseWebFragment implements AidPhot
         webview.setWebViewClient(new WebViewClient(){
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view,errorCode,description,failingUrl);
+                viewErrorText.setVisibility(View.VISIBLE);
             }
 
 

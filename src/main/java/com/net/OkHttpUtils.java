@@ -5,6 +5,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Handler;
 
+import com.ECHost;
 import com.FenleDorApplication;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
@@ -219,6 +220,11 @@ public class OkHttpUtils {
         executorService.execute(task);
     }
 
+    // The builders give paths relative to the host
+    private static String resolve(String path) {
+        return path.contains("://") ? path : ECHost.getHost() + "/" + path.replaceFirst("^/+", "");
+    }
+
     public static void get(Context context, String url, final Response.Listener<String> listener, final Response.ErrorListener errorListener) {
         getHttp(context, url, listener, errorListener);
     }
@@ -226,7 +232,7 @@ public class OkHttpUtils {
     public static void getHttp(Context context, String url, final Response.Listener<String> listener, final Response.ErrorListener errorListener) {
         HashMap<String, String> headers = buildTokenHeaders();
         Request.Builder builder = new Request.Builder();
-        builder.url(url)
+        builder.url(resolve(url))
                 .headers(Headers.of(headers))
                 .header("Content-Type", "application/json; charset=utf-8")
                 .get();
@@ -241,7 +247,7 @@ public class OkHttpUtils {
         HashMap<String, String> headers = buildTokenHeaders();
         Request.Builder builder = new Request.Builder();
         RequestBody body = RequestBody.create(data, MediaType.get("application/json; charset=utf-8"));
-        builder.url(url).method("POST", body).headers(Headers.of(headers));
+        builder.url(resolve(url)).method("POST", body).headers(Headers.of(headers));
         postHttp(builder.build(), listener, errorListener);
     }
 
@@ -254,8 +260,8 @@ public class OkHttpUtils {
         HashMap<String, String> headers = buildTokenHeaders();
         Request.Builder builder = new Request.Builder();
         RequestBody body = RequestBody.create("{}", MediaType.get("application/json; charset=utf-8"));
-        builder.url(url).post(body).headers(Headers.of(headers));
-        postHttp(builder.build(), listener, errorListener);
+        builder.url(resolve(url)).post(body).headers(Headers.of(headers));
+        getHttp(builder.build(), listener, errorListener);
     }
 
     public static void testOKHttpGet() {
@@ -1130,7 +1136,7 @@ public class OkHttpUtils {
                 HttpURLConnection conn = null;
                 try {
                     Map<String, String> headers = buildTokenHeaders();
-                    URL url1 = new URL(url);
+                    URL url1 = new URL(resolve(url));
                     conn = (HttpURLConnection) url1.openConnection();
                     conn.setDoInput(true);
                     conn.setDoOutput(true);

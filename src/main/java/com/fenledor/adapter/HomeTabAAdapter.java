@@ -32,7 +32,7 @@ import java.util.List;
 /**
  * Single-row adapter. Each new holder writes its widgets into the fields below, so they point at
  * the most recently created holder. Until one exists they are null, and the setters only store
- * their lists.
+ * their lists; the bind applies them.
  */
 public class HomeTabAAdapter extends RecyclerView.Adapter<HomeTabAAdapter.HomeTabAHolder> {
     public List<ProdBriefInfo> list;
@@ -68,11 +68,14 @@ public class HomeTabAAdapter extends RecyclerView.Adapter<HomeTabAAdapter.HomeTa
 
     @Override
     public void onBindViewHolder(@NonNull HomeTabAHolder holder, int position) {
-        // Runs on every bind. A second banner made visible by setBanner is hidden again if the row
-        // binds after that call.
+        // Runs on every bind. The stored banners and lists are applied again after the hiding, so a
+        // reply that came before the row existed is shown too.
         rv_tab.setVisibility(View.GONE);
         iv_banner_two.setVisibility(View.GONE);
         jzvdStd.setVisibility(View.GONE);
+        setBanner(bannerList);
+        setBkShopList(bkList);
+        setRecommednShopList(recommednList);
 
     }
 

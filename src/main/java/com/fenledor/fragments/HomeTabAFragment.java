@@ -42,7 +42,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.h;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Home tab that shows a banner, a goods list and a recommended list in one RecyclerView. It
@@ -192,7 +192,7 @@ public class HomeTabAFragment extends BaseFragment {
     private void videoPlay() {
         // Starts or pauses the adapter's video player only after scrolling stops, so playback does
         // not toggle during a fling.
-        binding.recycleriew.setOnScrollListener(new RecyclerView.n() {
+        binding.recycleriew.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -241,7 +241,7 @@ public class HomeTabAFragment extends BaseFragment {
         super.initViews();
 
         FontManager.resetFonts(this);
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
 
         // Pull-down refresh only. With load-more off, page never goes past 1 here.
         binding.refreshlayout.setEnableLoadmore(false);
@@ -293,14 +293,14 @@ public class HomeTabAFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
      * Runs on the main thread (ThreadMode.MAIN). Only a refresh value of 1 triggers a reload;
      * other values are ignored.
      */
-    @h(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshHome(RefreshHomeEvent refresh) {
         if(refresh.getRefresh() == 1) {
             doRefreshRequest();

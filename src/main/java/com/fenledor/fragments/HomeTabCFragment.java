@@ -41,8 +41,9 @@ import com.fenledor.utils.H5RequestUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.h;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Goods list of type "2", paged with pull-to-refresh and load-more. pageNum starts at 1. Page 1
@@ -70,6 +71,7 @@ public class HomeTabCFragment extends BaseFragment {
     protected void initViews() {
         super.initViews();
         FontManager.resetFonts(this);
+        EventBus.getDefault().register(this);
         initRecyclerview();
         // initRecyclerview must run before getShopList, because the reply handler calls
         // nineAdapter, which is created there. refreshData only attaches listeners.
@@ -87,9 +89,10 @@ public class HomeTabCFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
-    @h(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshLoginStatus(RefreshLoginStatusEvent event) {
         // Only status 1 re-queries. getIsShowTab itself returns early when the user is not logged
         // in.

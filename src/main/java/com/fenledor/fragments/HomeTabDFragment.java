@@ -36,7 +36,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.h;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Account tab: user header, order-status shortcuts, bank card, address, service call, feedback and
@@ -56,9 +56,9 @@ public class HomeTabDFragment extends BaseFragment {
     protected void initViews() {
         super.initViews();
         FontManager.resetFonts(this);
-        // Done on each initViews; onDestroy makes the matching EventBus.c() call so the refresh
+        // Done on each initViews; onDestroy makes the matching EventBus.getDefault().unregister call so the refresh
         // handlers below stop receiving.
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
         onClickTab();
     }
 
@@ -71,7 +71,7 @@ public class HomeTabDFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void onClickTab() {
@@ -211,7 +211,7 @@ public class HomeTabDFragment extends BaseFragment {
         Glide.with(getActivity()).load("https://img2.baidu.com/it/u=779575926,4241054787&fm=26&fmt=auto").into(binding.ivRecommend);
     }
 
-    @h(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshLogin(RefreshLoginStatusEvent event) {
         // Only refreshStatus 1 updates the header.
         if (event.refreshStatus == 1) {
@@ -219,7 +219,7 @@ public class HomeTabDFragment extends BaseFragment {
         }
     }
 
-    @h(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshHome(RefreshHomeEvent event) {
 
         // Only refresh value 1 updates the header.

@@ -124,7 +124,7 @@ public class LoginUtils {
                                                     LoginResponse loginResponse = (LoginResponse) dto.getSuccessData(LoginResponse.class);
                                                     CacheManager.me().setToken(loginResponse.token);
                                                     CacheManager.me().setLoginResponse(loginResponse);
-                                                    DBPreferences.writeString(activity,loginResponse.token,"token");
+                                                    DBPreferences.writeString(activity,"token",loginResponse.token);
                                                     getUnserInfo(loadingDialog);
                                                 } else {
                                                     // On failure the dialog is closed here, because
@@ -184,8 +184,8 @@ public class LoginUtils {
                             CacheManager.me().setMobNo(userInfoResponse.custRsp.custMobile);
                             // Listeners are told about the new login before navigation, so the
                             // home screen refreshes while the stack is unwound.
-                            EventBus.c().k(new RefreshHomeEvent(1));
-                            EventBus.c().k(new RefreshLoginStatusEvent(1));
+                            EventBus.getDefault().post(new RefreshHomeEvent(1));
+                            EventBus.getDefault().post(new RefreshLoginStatusEvent(1));
                             b_2.c();//关闭授权页
                             // New accounts are first sent to set a password. That screen is
                             // started before the stack is cut back to HomeActivity.
@@ -308,7 +308,7 @@ public class LoginUtils {
                 b_2.c();
                 ActivityController.getInst().finishToActivity(HomeActivity.class, false);
                 if (CacheManager.me().getClickTab() == 1) {
-                    EventBus.c().k(new ShowTabEvent(1));
+                    EventBus.getDefault().post(new ShowTabEvent(1));
                     CacheManager.me().setClickTab(0);
                 }
             }

@@ -47,4 +47,14 @@ public class AppUpdateResponse extends DtoSerializable {
      */
     public String verNum;
 
+    /**
+     * 更新公告标题
+     */
+    public String noticeTitle;
+
+    /**
+     * 更新公告内容
+     */
+    public String noticeContent;
+
 }

@@ -1,0 +1,6 @@
+package com.base.dto.bean;
+
+import com.base.dto.DtoSerializable;
+
+public class CustAddRspBean extends DtoSerializable {
+}

@@ -1,0 +1,10 @@
+package com.base.dto.request;
+
+import com.base.dto.DtoSerializable;
+
+public class AuthLoginRequest extends DtoSerializable {
+
+    public String appkey;
+
+    public String loginToken;
+}

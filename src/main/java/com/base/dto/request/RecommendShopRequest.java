@@ -1,0 +1,12 @@
+package com.base.dto.request;
+
+import com.base.dto.DtoSerializable;
+
+public class RecommendShopRequest extends DtoSerializable {
+
+    public int pageNum;
+
+    public int pageSize;
+
+    public String pageType;
+}

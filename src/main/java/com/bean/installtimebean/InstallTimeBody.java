@@ -1,0 +1,4 @@
+package com.bean.installtimebean;
+
+public class InstallTimeBody {
+}

@@ -1,0 +1,6 @@
+package com.bean.request;
+
+import com.bean.base.BaseMsgReq;
+
+public class PswLoginReq extends BaseMsgReq {
+}

@@ -1,0 +1,7 @@
+package com.bean.request;
+
+import com.bean.base.BaseReq;
+import com.bean.request.reqbody.ScanRecordsRequestBody;
+
+public class ScanRecordsRequest extends BaseReq<ScanRecordsRequestBody> {
+}

@@ -1,0 +1,8 @@
+package com.bean.request.reqbody;
+
+public class ScanRecordsRequestBody {
+
+    public String appId;
+
+    public String storeId;
+}

@@ -1,0 +1,8 @@
+package com.net;
+
+import com.bean.entity.PrivilegeEntity;
+
+public interface IPrivilegeEntityDelegate {
+
+    void onResult(PrivilegeEntity entity);
+}

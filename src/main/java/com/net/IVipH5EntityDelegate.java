@@ -1,0 +1,6 @@
+package com.net;
+
+public interface IVipH5EntityDelegate {
+
+    void onResult(String h5Url);
+}

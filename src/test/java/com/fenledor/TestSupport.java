@@ -1,0 +1,49 @@
+package com.fenledor;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.ECHost;
+import com.net.CacheManager;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
+
+import backend.BackendServer;
+
+/** Test helper: a fresh backend stand-in per test, and waiting on the main looper for replies. */
+public final class TestSupport {
+
+    private static BackendServer server;
+
+    /** Starts a fresh stand-in on a free loopback port and points the app's host at it. */
+    public static BackendServer backend() {
+        if (server != null) server.stop();
+        server = BackendServer.start(0);
+        ECHost.OFFICE_HOST = server.host();
+        return server;
+    }
+
+    /** Idles the main looper until cond holds; fails after 10 s. */
+    public static void await(BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (cond.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("condition not met in 10 s");
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Logs out: clears the cached session and the stored token. */
+    public static void reset() {
+        RuntimeEnvironment.getApplication();
+        CacheManager.me().clear();
+    }
+}
