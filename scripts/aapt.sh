@@ -15,7 +15,7 @@ for aar in "$aars"/*.aar; do
         # aapt reads <item type="id"> but not the <id> shorthand
         find "$dir/res" -path '*/values*' -name '*.xml' -exec sed -i 's/<id name=/<item type="id" name=/g' {} + 2>/dev/null || true
     fi
-    [ -f "$dir/classes.jar" ] && (cd "$out/classes" && unzip -qqo "$dir/classes.jar" -x 'META-INF/*' || true)
+    [ -f "$dir/classes.jar" ] && (cd "$out/classes" && unzip -qqo "$dir/classes.jar" -x 'META-INF/*' 2>/dev/null || true)
     [ -d "$dir/res" ] && resargs+=(-S "$dir/res")
     pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
 done
