@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -164,12 +162,7 @@ public class HomeTabAFragmentTest {
             JsonObject g = backend.data.getAsJsonArray("goods").get(i).getAsJsonObject();
             g.add("lists", new JsonArray());
         }
-        View layout = view(R.id.refreshlayout);
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 10, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 50, 150, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 50, 300, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 50, 300, 0));
+        TestSupport.drag(view(R.id.refreshlayout), 10, 290);
         afterDelay(R.id.iv_banner_two);
         TestSupport.await(() -> !shown(R.id.ll_bk_recommend) && !shown(R.id.ll_shop_recommend));
         assertTrue(shown(R.id.iv_banner_one));

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -94,13 +92,7 @@ public class HomeTabCFragmentTest {
     private void pull(int dy) {
         rv().scrollToPosition(dy > 0 ? 0 : rv().getAdapter().getItemCount() - 1);
         shadowOf(Looper.getMainLooper()).idle();
-        View layout = view(R.id.refreshlayout);
-        long t = SystemClock.uptimeMillis();
-        int y = dy > 0 ? 10 : 400;
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, y, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 50, y + dy / 2, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 50, y + dy, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 50, y + dy, 0));
+        TestSupport.drag(view(R.id.refreshlayout), dy > 0 ? 10 : 400, dy);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
     }
 

@@ -1,52 +1,29 @@
-// Stand-in for an internal of the one-tap sign-in SDK (cn.jiguang.verifysdk) that CtAuthManager calls: no registry here serves the SDK. The auth reply: {"result", "msg", "data":{"token","extra"}, "urls":[...]}; the data is taken as plain JSON.
+// Stand-in for an internal of the one-tap sign-in SDK (cn.jiguang.verifysdk) that CtAuthManager calls: no registry here serves the SDK, and CtAuthManager has no entry point, so its bodies are plain.
 package cn.jiguang.verifysdk.e.a.b.a;
-
-import org.json.JSONArray;
-import org.json.JSONObject;
 
 import java.util.ArrayList;
 
 public class a$d {
-    private int code = -1;
-    private String msg, token, extra;
-    private final ArrayList<String> urls = new ArrayList<>();
-
     public void b(String content, String key) {
-        try {
-            JSONObject json = new JSONObject(content);
-            code = json.optInt("result", -1);
-            msg = json.optString("msg");
-            JSONObject data = json.optJSONObject("data");
-            if (data != null) {
-                token = data.optString("token");
-                extra = data.optString("extra");
-            }
-            JSONArray list = json.optJSONArray("urls");
-            for (int n = 0; list != null && n < list.length(); n++) {
-                urls.add(list.getString(n));
-            }
-        } catch (Exception e) {
-            msg = "bad reply: " + e.getMessage();
-        }
     }
 
     public int a() {
-        return code;
+        return -1;
     }
 
     public String c() {
-        return msg;
+        return null;
     }
 
     public String d() {
-        return token;
+        return null;
     }
 
     public String e() {
-        return extra;
+        return null;
     }
 
     public ArrayList<String> f() {
-        return urls;
+        return new ArrayList<>();
     }
 }
