@@ -16,7 +16,6 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import androidx.core.content.FileProvider;
 
 import com.ECHost;
 import com.fenledor.R;
@@ -37,13 +36,11 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProductWebIFrameTest {
@@ -52,12 +49,9 @@ public class ProductWebIFrameTest {
     WebView web;
     ShadowWebView sw;
 
-    /** FileProvider caches its roots statically; each test has new directories. */
     @Before
-    public void clearFileProviderRoots() throws Exception {
-        Field f = FileProvider.class.getDeclaredField("sCache");
-        f.setAccessible(true);
-        ((Map<?, ?>) f.get(null)).clear();
+    public void setUp() {
+        TestSupport.reset();
     }
 
     void open(boolean status) {

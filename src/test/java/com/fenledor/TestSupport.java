@@ -7,9 +7,13 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
+
 import com.ECHost;
 import com.net.CacheManager;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
@@ -53,9 +57,19 @@ public final class TestSupport {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 50, y + dy, 0));
     }
 
-    /** Logs out: clears the cached session and the stored token. */
+    /**
+     * Logs out (clears the cached session and the stored token) and forgets FileProvider's roots,
+     * which it caches statically while each test has new directories.
+     */
     public static void reset() {
         RuntimeEnvironment.getApplication();
         CacheManager.me().clear();
+        try {
+            Field f = FileProvider.class.getDeclaredField("sCache");
+            f.setAccessible(true);
+            ((Map<?, ?>) f.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }
