@@ -23,7 +23,7 @@ import com.net.OkHttpUtils;
  */
 public class OkHttpUtil {
 
-    private static final String SUCCESS_CODE = "0000";
+    public static final String SUCCESS_CODE = "0000";
 
     public static void appUpdate(Context context, AppUpdateRequest request, DtoCallback callback) {
         post(context, "app/update", request, callback);

@@ -16,6 +16,7 @@ import com.base.dto.response.RuleResponse;
 import com.fenledor.R;
 import com.fenledor.utils.CommonUtils;
 import com.net.OkHttpUtils;
+import com.network.OkHttpUtil;
 
 /**
  * 规则弹窗：显示后台返回的规则列表，点击外部或关闭按钮关闭。
@@ -43,7 +44,7 @@ public class RulePoppupwindow extends PopupWindow {
             @Override
             public void onResponse(String s) {
                 DtoSerializable dto = OkHttpUtils.buildGson().fromJson(s, DtoSerializable.class);
-                RuleResponse rules = "0000".equals(dto.returnCode) ? dto.getSuccessData(RuleResponse.class) : null;
+                RuleResponse rules = OkHttpUtil.SUCCESS_CODE.equals(dto.returnCode) ? dto.getSuccessData(RuleResponse.class) : null;
                 if (rules == null || rules.list == null) {
                     CommonUtils.toast(activity, dto.getReturnMsg());
                     return;
