@@ -4,6 +4,7 @@ import static com.fenledor.TestSupport.await;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.base.activitys.BaseActivity;
+import com.base.dto.request.UserInfoRequest;
 import com.dialogs.AppUpdateDialog;
 import com.fenledor.R;
 import com.fenledor.TestSupport;
@@ -23,6 +25,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.net.CacheManager;
 import com.net.db.DBPreferences;
+import com.network.OkHttpUtil;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -105,6 +108,8 @@ public class HomeActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(((RadioButton) a.findViewById(R.id.rb1)).isChecked());
         assertTrue(shown(a, HomeActivity.TAG_HOME_TABA));
+        assertArrayEquals(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
+                shadowOf(a).getLastRequestedPermission().requestedPermissions);
         String[] labels = {"首页", "发现", "九块九", "我的"};
         int[] ids = {R.id.rb1, R.id.rb2, R.id.rb3, R.id.rb4};
         for (int i = 0; i < 4; i++) {
@@ -224,12 +229,17 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void expiredTokenClearsSessionAndOpensLogin() {
-        CacheManager.me().setToken("old");
+    public void deadStoredTokenIsClearedAtStartAndOpensLoginOnce() {
         DBPreferences.writeString(app, "token", "old");
-        assertTrue(BaseActivity.reloginWithTokenExpired(app, "401"));
-        assertTrue(CacheManager.me().isNotLogin());
+        HomeActivity a = start(new Intent(app, HomeActivity.class));
+        await(() -> CacheManager.me().isNotLogin());
+        assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
         assertNull(DBPreferences.readString(app, "token"));
-        assertEquals(LoginSmsActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginSmsActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        TestSupport.replyToPermissions(a, false); // the location request made at start
+        boolean[] answered = new boolean[1];
+        OkHttpUtil.getUnserInfo(a, new UserInfoRequest(), (ok, dto) -> answered[0] = "401".equals(dto.returnCode));
+        await(() -> answered[0]);
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 }

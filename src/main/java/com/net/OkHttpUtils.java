@@ -294,8 +294,8 @@ public class OkHttpUtils {
     public static ReqHeader buildReqHeader() {
         ReqHeader header = new ReqHeader();
         header.setInputCharset("UTF-8");
-        header.setRequestDate(DateUtils.getCalendar("YYYYmmDD"));
-        header.setRequestTime(DateUtils.getCalendar("hhMMss"));
+        header.setRequestDate(DateUtils.getCalendar("yyyyMMdd"));
+        header.setRequestTime(DateUtils.getCalendar("HHmmss"));
         UUID uuid = UUID.randomUUID();
         header.setRequestId(uuid.toString());
         header.setChannel("MAIN_DEFAULT");

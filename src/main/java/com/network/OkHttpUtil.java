@@ -2,6 +2,7 @@ package com.network;
 
 import android.content.Context;
 
+import com.base.activitys.BaseActivity;
 import com.base.dto.DtoCallback;
 import com.base.dto.DtoSerializable;
 import com.base.dto.request.AppUpdateRequest;
@@ -69,8 +70,10 @@ public class OkHttpUtil {
         final Gson gson = new Gson();
         OkHttpUtils.post(context, path, gson.toJson(request), jo -> {
             DtoSerializable dto = gson.fromJson(jo.toString(), DtoSerializable.class);
+            BaseActivity.reloginWithTokenExpired(context, dto.returnCode);
             callback.onResponse(SUCCESS_CODE.equals(dto.returnCode), dto);
         }, error -> {
+            BaseActivity.reloginWithTokenExpired(context, error);
             DtoSerializable dto = new DtoSerializable();
             dto.returnMsg = "您的网络好像有问题";
             callback.onResponse(false, dto);

@@ -113,22 +113,25 @@ public class ProductWebIFrameTest {
 
     List<Uri[]> chosen = new ArrayList<>();
 
-    Intent choose(String type) {
-        assertTrue(sw.getWebChromeClient().onShowFileChooser(web, v -> chosen.add(v), new WebChromeClient.FileChooserParams() {
+    boolean show(String type) {
+        return sw.getWebChromeClient().onShowFileChooser(web, v -> chosen.add(v), new WebChromeClient.FileChooserParams() {
             public int getMode() { return 0; }
             public String[] getAcceptTypes() { return new String[]{type}; }
             public boolean isCaptureEnabled() { return true; }
             public CharSequence getTitle() { return null; }
             public String getFilenameHint() { return null; }
             public Intent createIntent() { return null; }
-        }));
+        });
+    }
+
+    Intent choose(String type) {
+        assertTrue(show(type));
         return shadowOf(act).getNextStartedActivityForResult().intent;
     }
 
     @Test
     public void fileInputCaptureStartsCameraAndAnswersPage() {
         open(true);
-        shadowOf(act.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         for (String a : new String[]{MediaStore.ACTION_IMAGE_CAPTURE, MediaStore.ACTION_VIDEO_CAPTURE}) {
             ResolveInfo ri = new ResolveInfo();
             ri.activityInfo = new ActivityInfo();
@@ -137,6 +140,10 @@ public class ProductWebIFrameTest {
             shadowOf(act.getPackageManager()).addResolveInfoForIntent(new Intent(a), ri);
         }
         ProductWebIFrameFragment f = (ProductWebIFrameFragment) ((WebViewActivity) act).getSupportFragmentManager().findFragmentById(R.id.vcontainer);
+        assertFalse(show("image/*")); // no camera permission yet: Android is asked for it, and the user grants it
+        assertEquals("请开启相机权限", ShadowToast.getTextOfLatestToast());
+        assertArrayEquals(new String[]{Manifest.permission.CAMERA}, shadowOf(act).getLastRequestedPermission().requestedPermissions);
+        TestSupport.replyToPermissions(act, true);
         Intent cam = choose("image/*");
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, cam.getAction());
         shadowOf(act).receiveResult(cam, Activity.RESULT_OK, null);

@@ -64,6 +64,7 @@ public class StartApp {
             if (d.isShowing()) collect(d.getWindow().getDecorView(), texts);
         }
         System.out.println("texts on screen:" + texts);
+        System.out.println("permissions asked for: " + String.join(", ", shadowOf(home).getLastRequestedPermission().requestedPermissions));
         Bitmap shot = InstrumentationRegistry.getInstrumentation().getUiAutomation().takeScreenshot();
         File png = new File("target/home.png").getAbsoluteFile();
         png.getParentFile().mkdirs();

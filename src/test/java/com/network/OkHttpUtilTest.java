@@ -17,11 +17,13 @@ import com.base.dto.request.UserInfoRequest;
 import com.base.dto.response.LoginResponse;
 import com.base.dto.response.NineBuyResponse;
 import com.base.dto.response.UserInfoResponse;
+import com.google.gson.JsonObject;
 import com.fenledor.TestSupport;
 import com.fenledor.utils.UpgradeAppUtils;
 import com.net.CacheManager;
 import com.net.OkHttpUtils;
 
+import java.text.SimpleDateFormat;
 import java.util.function.Consumer;
 
 import org.json.JSONObject;
@@ -133,5 +135,14 @@ public class OkHttpUtilTest {
         UpgradeAppUtils.requestUpgradeAndAdvertisement(ctx, () -> ran[0] = true);
         TestSupport.await(() -> ran[0]);
         assertNull(CacheManager.me().getPrivilegeEntity());
+    }
+
+    @Test
+    public void requestHeaderCarriesTheClocksDateAndTime() throws Exception {
+        long before = System.currentTimeMillis() / 1000 * 1000;
+        JsonObject header = OkHttpUtils.buildGson().toJsonTree(OkHttpUtils.buildReqHeader()).getAsJsonObject(); // as it is sent
+        String stamp = header.get("requestDate").getAsString() + header.get("requestTime").getAsString();
+        long sent = new SimpleDateFormat("yyyyMMddHHmmss").parse(stamp).getTime();
+        assertTrue(sent >= before && sent <= System.currentTimeMillis());
     }
 }

@@ -62,6 +62,7 @@ public class HomeTabAFragmentTest {
     private void start() throws InterruptedException {
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).create().start();
         activity = controller.get();
+        TestSupport.replyToPermissions(activity, false); // the location request made at start
         root = activity.getSupportFragmentManager().findFragmentByTag(HomeActivity.TAG_HOME_TABA).getView();
         TestSupport.await(() -> CacheManager.me().getH5UrlResponse() != null);
         Thread.sleep(500);

@@ -64,6 +64,7 @@ public class HomeTabCFragmentTest {
 
     private void start(int rows) {
         activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        TestSupport.replyToPermissions(activity, false); // the location request made at start
         activity.findViewById(R.id.rb3).performClick();
         TestSupport.await(() -> tab() != null && rv().getChildCount() > 0);
         TestSupport.await(() -> rv().getAdapter().getItemCount() == rows && CacheManager.me().getH5UrlResponse() != null);

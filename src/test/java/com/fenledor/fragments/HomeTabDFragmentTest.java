@@ -3,6 +3,7 @@ package com.fenledor.fragments;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import backend.BackendServer;
@@ -43,6 +45,7 @@ public class HomeTabDFragmentTest {
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 mobileData ? ConnectivityManager.TYPE_MOBILE : ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        TestSupport.replyToPermissions(home, false); // the location request made at start
         TestSupport.await(() -> CacheManager.me().getH5UrlResponse() != null);
         Thread.sleep(600); // past ButtonClickUtil's double-tap window (real time)
         home.findViewById(R.id.rb4).performClick();
@@ -107,6 +110,14 @@ public class HomeTabDFragmentTest {
         return pop;
     }
 
+    /** Confirms the call and gives the user's reply to the permission request that it makes. */
+    private Intent confirmCallAndReply(boolean grant) {
+        askCall().getContentView().findViewById(R.id.tv_tips_confirm).performClick();
+        assertArrayEquals(new String[]{Manifest.permission.CALL_PHONE}, shadowOf(home).getLastRequestedPermission().requestedPermissions);
+        TestSupport.replyToPermissions(home, grant);
+        return shadowOf(home).getNextStartedActivity();
+    }
+
     @Test
     public void customerServiceDialsOnlyWhenConfirmedAndGranted() {
         login();
@@ -114,14 +125,15 @@ public class HomeTabDFragmentTest {
         pop.getContentView().findViewById(R.id.tv_tips_cancel).performClick();
         assertFalse(pop.isShowing());
         assertEquals(1f, home.getWindow().getAttributes().alpha, 0f);
-        askCall().getContentView().findViewById(R.id.tv_tips_confirm).performClick();
-        assertNull(shadowOf(home).getNextStartedActivity());
-        shadowOf(home.getApplication()).grantPermissions("android.permission.CALL_PHONE");
-        pop = askCall();
-        pop.getContentView().findViewById(R.id.tv_tips_confirm).performClick();
-        assertFalse(pop.isShowing());
-        Intent call = shadowOf(home).getNextStartedActivity();
+        assertNull(confirmCallAndReply(false));
+        Intent call = confirmCallAndReply(true);
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:4000000000", call.getDataString());
+        ShadowActivity.PermissionsRequest last = shadowOf(home).getLastRequestedPermission();
+        pop = askCall(); // granted now: dials at once without asking
+        pop.getContentView().findViewById(R.id.tv_tips_confirm).performClick();
+        assertFalse(pop.isShowing());
+        assertSame(last, shadowOf(home).getLastRequestedPermission());
+        assertEquals("tel:4000000000", shadowOf(home).getNextStartedActivity().getDataString());
     }
 }
