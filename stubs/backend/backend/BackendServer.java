@@ -108,7 +108,7 @@ public class BackendServer {
                     JsonObject o = new JsonObject();
                     o.addProperty("pageSite", str(b, "pageSite"));
                     o.addProperty("bannerImgUrl", abs(base, str(b, "bannerImgUrl")));
-                    o.addProperty("bannerOpenUrl", abs(base, str(b, "bannerOpenUrl")));
+                    if (b.has("bannerOpenUrl")) o.addProperty("bannerOpenUrl", abs(base, str(b, "bannerOpenUrl")));
                     banners.add(o);
                 }
                 d.add("bannerConfDTORsps", banners);

@@ -1,10 +1,10 @@
 package com;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.widget.FrameLayout;
@@ -79,9 +79,8 @@ public class HomeActivity extends BaseWebActivity
 							final AppUpdateResponse s = dto.getSuccessData(AppUpdateResponse.class);
 							if (s != null)
 							{
-								final int verNum = Integer.valueOf(s.verNum.replace(".", ""));
-								int oldVer = Integer.valueOf("1.0.0".replace(".", ""));
-								if ("Y".equals(s.isForceUpdate) && verNum > oldVer)
+								final boolean newer = isNewerVersion(s.verNum);
+								if ("Y".equals(s.isForceUpdate) && newer)
 								{
 									// 强制更新
 									HomeActivity.this.runOnUiThread(new Runnable()
@@ -115,7 +114,7 @@ public class HomeActivity extends BaseWebActivity
 									});
 									return;
 								}
-								if (verNum > oldVer)
+								if (newer)
 								{
 									// 提示更新
 									HomeActivity.this.runOnUiThread(new Runnable()
@@ -155,6 +154,26 @@ public class HomeActivity extends BaseWebActivity
 		});
 	}
 
+	// 服务端版本与已安装版本按 "." 分段逐段比较数字, 缺的段算 0
+	private boolean isNewerVersion(String verNum)
+	{
+		String[] ver = verNum.split("\\."), old;
+		try
+		{
+			old = getPackageManager().getPackageInfo(getPackageName(), 0).versionName.split("\\.");
+		}
+		catch (PackageManager.NameNotFoundException e)
+		{
+			return false;
+		}
+		for (int i = 0; i < Math.max(ver.length, old.length); i++)
+		{
+			int n = i < ver.length ? Integer.parseInt(ver[i]) : 0, o = i < old.length ? Integer.parseInt(old[i]) : 0;
+			if (n != o) return n > o;
+		}
+		return false;
+	}
+
 	AppUpdateDialog appUpdateDialog;
 
 	final void downApokUrl(final String url)
@@ -179,17 +198,15 @@ public class HomeActivity extends BaseWebActivity
 			public void onDownloadSuccess()
 			{
 				NotificationShowUtils.init().cancel();
-				new Thread()
+				runOnUiThread(new Runnable()
 				{
 					@Override
 					public void run()
 					{
-						Looper.prepare();
 						String msg = "下载完成";
 						CommonUtils.toast(HomeActivity.this, msg);
-						Looper.loop();
 					}
-				}.start();
+				});
 
 				InstallApkUtils.is8Version(HomeActivity.this);
 			}
@@ -197,17 +214,15 @@ public class HomeActivity extends BaseWebActivity
 			@Override
 			public void onDownloadFailed()
 			{
-				new Thread()
+				runOnUiThread(new Runnable()
 				{
 					@Override
 					public void run()
 					{
-						Looper.prepare();
 						String msg = "下载失败";
 						CommonUtils.toast(HomeActivity.this, msg);
-						Looper.loop();
 					}
-				}.start();
+				});
 			}
 		});
 	}

@@ -198,6 +198,14 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void newerVersionIsJudgedAgainstTheInstalledOneBySegments() {
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.10.0";
+        backend.data.getAsJsonObject("version").addProperty("verNum", "2.0");
+        start(new Intent(app, HomeActivity.class));
+        awaitUpdateDialog();
+    }
+
+    @Test
     public void updateDownloadsWithProgressAndStartsTheInstall() {
         shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
         HomeActivity a = start(new Intent(app, HomeActivity.class));

@@ -390,11 +390,11 @@ public class ProductWebIFrameFragment extends BaseWebFragment implements AidPhot
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // A View can have only one parent, so the cached view is detached from its old container
-        // before being returned again.
+        // A View can have only one parent, so the cached view is detached from its old container,
+        // if it still has one, before being returned again.
         if(mContentView == null){
             mContentView = inflater.inflate(R.layout.activity_product_web_iframe_fragment, container, false);
-        }else {
+        }else if (mContentView.getParent() != null) {
             ((ViewGroup)mContentView.getParent()).removeView(mContentView);
         }
         return mContentView;

@@ -93,6 +93,7 @@ import com.fenledor.utils.DateUtils;
 import com.fenledor.utils.UpgradeAppUtils;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -401,15 +402,15 @@ public class OkHttpUtils {
         request.setBody(body);
 
         Gson gson = buildGson();
-        gson.toJson(request);
+        String data = gson.toJson(request);
         Uri url = new Uri.Builder().encodedPath("")//
                 .appendEncodedPath("logout")//
                 .appendQueryParameter("username", mobNo) //
                 .build();
 
-        postHttp(context, url.toString(), new Response.Listener<String>() {
+        post(context, url.toString(), data, new Response.Listener<JSONObject>() {
             @Override
-            public void onResponse(String s) {
+            public void onResponse(JSONObject s) {
             }
         }, new Response.ErrorListener() {
             @Override
@@ -546,8 +547,6 @@ public class OkHttpUtils {
         String data = gson.toJson(LoginReq);
         Uri url = new Uri.Builder().encodedPath("")//
                 .appendEncodedPath("login")//
-                .appendQueryParameter("username", mobNo) //
-                .appendQueryParameter("password", body.getUserPasswd()) //
                 .build();
         post(context, url.toString(), data, listener, errorListener);
     }
@@ -1154,13 +1153,13 @@ public class OkHttpUtils {
                     InputStream inputStream = conn.getInputStream();
                     BufferedInputStream bis = new BufferedInputStream(inputStream);
                     byte[] buffer = new byte[1024];
-                    StringBuffer bu = new StringBuffer();
+                    ByteArrayOutputStream bu = new ByteArrayOutputStream();
                     int read = 0;
                     while ((read = bis.read(buffer)) != -1) {
-                        bu.append(new String(buffer, 0, read));
+                        bu.write(buffer, 0, read);
                     }
                     if (listener != null) {
-                        listener.onResponse(bu.toString());
+                        listener.onResponse(bu.toString("utf-8"));
                     }
                 } catch (Exception e) {
                     if (errorListener != null) {
@@ -1198,8 +1197,8 @@ public class OkHttpUtils {
         UpgradeAppUtils.requestUpgradeAndAdvertisement(context, new Runnable() {
             @Override
             public void run() {
-                if (context == null || context.isFinishing()) return;
                 loadingDialog.dismiss();
+                if (context == null || context.isFinishing()) return;
                 if (delegate != null) delegate.onResult(CacheManager.me().getPrivilegeEntity());
             }
         });
@@ -1217,8 +1216,8 @@ public class OkHttpUtils {
         UpgradeAppUtils.requestUpgradeAndAdvertisement(context, new Runnable() {
             @Override
             public void run() {
-                if (context == null || context.isFinishing()) return;
                 loadingDialog.dismiss();
+                if (context == null || context.isFinishing()) return;
                 if (delegate != null) {
                     delegate.onResult(CacheManager.me().getHomePageVipH5Url());
                 }

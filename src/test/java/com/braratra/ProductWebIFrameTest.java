@@ -17,6 +17,10 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
 import com.ECHost;
 import com.fenledor.R;
 import com.fenledor.TestSupport;
@@ -74,6 +78,12 @@ public class ProductWebIFrameTest {
         assertEquals(ViewGroup.VISIBLE, act.findViewById(R.id.vheaderbox).getVisibility());
         assertEquals("商品详情", ((android.widget.TextView) act.findViewById(R.id.vheadertext)).getText().toString());
         assertEquals(URL, sw.getLastLoadedUrl());
+        // The page's view is destroyed and made again (detach, attach): the same page comes back.
+        FragmentManager fm = ((FragmentActivity) act).getSupportFragmentManager();
+        Fragment f = fm.findFragmentById(R.id.vcontainer);
+        fm.beginTransaction().detach(f).commitNow();
+        fm.beginTransaction().attach(f).commitNow();
+        assertSame(web, act.findViewById(R.id.webview));
         act.findViewById(R.id.vbackbox).performClick();
         assertTrue(act.isFinishing());
     }

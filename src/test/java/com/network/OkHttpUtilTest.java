@@ -17,12 +17,19 @@ import com.base.dto.request.UserInfoRequest;
 import com.base.dto.response.LoginResponse;
 import com.base.dto.response.NineBuyResponse;
 import com.base.dto.response.UserInfoResponse;
+import com.bean.entity.AuthenticationRequest;
+import com.fenledor.utils.CommonUtils;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpServer;
 import com.fenledor.TestSupport;
 import com.fenledor.utils.UpgradeAppUtils;
 import com.net.CacheManager;
 import com.net.OkHttpUtils;
 
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.function.Consumer;
 
@@ -135,6 +142,28 @@ public class OkHttpUtilTest {
         UpgradeAppUtils.requestUpgradeAndAdvertisement(ctx, () -> ran[0] = true);
         TestSupport.await(() -> ran[0]);
         assertNull(CacheManager.me().getPrivilegeEntity());
+    }
+
+    @Test
+    public void passwordLoginSendsTheCredentialsInTheBodyOnly() throws Exception {
+        String[] got = new String[2];
+        HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        s.createContext("/", ex -> {
+            got[1] = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            got[0] = ex.getRequestURI().toString();
+            ex.sendResponseHeaders(200, -1);
+            ex.close();
+        });
+        s.start();
+        ECHost.OFFICE_HOST = "http://127.0.0.1:" + s.getAddress().getPort();
+        OkHttpUtils.doHttpPostLogin(ctx, new Gson().fromJson("{\"username\":\"13900000000\",\"password\":\"secret\"}",
+                AuthenticationRequest.class), null, null);
+        TestSupport.await(() -> got[0] != null);
+        s.stop(0);
+        assertEquals("/login", got[0]);
+        JsonObject body = JsonParser.parseString(got[1]).getAsJsonObject().getAsJsonObject("body");
+        assertEquals("13900000000", body.get("mobNo").getAsString());
+        assertEquals(CommonUtils.encryptPwd("secret", "13900000000"), body.get("userPasswd").getAsString());
     }
 
     @Test

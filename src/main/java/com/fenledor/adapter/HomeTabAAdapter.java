@@ -43,10 +43,6 @@ public class HomeTabAAdapter extends RecyclerView.Adapter<HomeTabAAdapter.HomeTa
     private ListJzvdStd jzvdStd;
     private LinearLayout ll_bk_recommend, ll_shop_recommend;
     private HomeTabARecommendAdapter homeTabARecommendAdapter, shopRecommendAdapter;
-    /**
-     * View cache shared by every holder of this adapter and keyed only by view id.
-     */
-    private final SparseArray<View> views = new SparseArray<>();
     private List<GoodsBean> bkList = new ArrayList<>();
     private List<GoodsBean> recommednList = new ArrayList<>();
     private List<HomeBannerBean> bannerList;
@@ -108,6 +104,10 @@ public class HomeTabAAdapter extends RecyclerView.Adapter<HomeTabAAdapter.HomeTa
     }
 
     public class HomeTabAHolder extends RecyclerView.ViewHolder {
+        /**
+         * View cache of this holder, keyed by view id.
+         */
+        private final SparseArray<View> views = new SparseArray<>();
 
         public HomeTabAHolder(@NonNull View itemView) {
             super(itemView);
@@ -149,8 +149,7 @@ public class HomeTabAAdapter extends RecyclerView.Adapter<HomeTabAAdapter.HomeTa
         }
 
         /**
-         * Because the cache belongs to the adapter, a view found once is returned for every later
-         * holder asking for the same id. A null lookup is stored and searched for again next time.
+         * A null lookup is stored and searched for again next time.
          */
         public <T extends View> T getView(int viewId) {
             View view = views.get(viewId);
@@ -166,7 +165,7 @@ public class HomeTabAAdapter extends RecyclerView.Adapter<HomeTabAAdapter.HomeTa
     /**
      * Shows at most two banners. Each entry's pageSite picks the slot: "A" is the first image, "B"
      * the second, and any other value changes nothing. Entries after index 1 are ignored, and
-     * every entry used needs a non-null pageSite and bannerOpenUrl.
+     * every entry used needs a non-null pageSite.
      */
     public void setBanner(List<HomeBannerBean> bannerList) {
         this.bannerList = bannerList;
@@ -188,9 +187,8 @@ public class HomeTabAAdapter extends RecyclerView.Adapter<HomeTabAAdapter.HomeTa
                 iv_banner_one.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // A click does nothing when the entry has no image URL. bannerOpenUrl is
-                        // not checked.
-                        if (TextUtils.isEmpty(bannerList.get(0).bannerImgUrl)) {
+                        // A click does nothing when the entry has no image URL or no open URL.
+                        if (TextUtils.isEmpty(bannerList.get(0).bannerImgUrl) || TextUtils.isEmpty(bannerList.get(0).bannerOpenUrl)) {
                             return;
                         }
                         String url = bannerList.get(0).bannerOpenUrl;
@@ -219,7 +217,7 @@ public class HomeTabAAdapter extends RecyclerView.Adapter<HomeTabAAdapter.HomeTa
                 iv_banner_two.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (TextUtils.isEmpty(bannerList.get(0).bannerImgUrl)) {
+                        if (TextUtils.isEmpty(bannerList.get(0).bannerImgUrl) || TextUtils.isEmpty(bannerList.get(0).bannerOpenUrl)) {
                             return;
                         }
                         String url = bannerList.get(0).bannerOpenUrl;
@@ -239,20 +237,20 @@ public class HomeTabAAdapter extends RecyclerView.Adapter<HomeTabAAdapter.HomeTa
                 });
             }
         }
-        // With two or more entries both slots are made visible before either is filled. If both
-        // entries name the same site, entry 1 overwrites entry 0's image and click target in that
-        // slot. The other slot then stays visible with whatever it showed before.
+        // With two or more entries each slot is shown only when an entry fills it. If both entries
+        // name the same site, entry 1 overwrites entry 0's image and click target in that slot.
         if (bannerList.size() >= 2) {
-            iv_banner_one.setVisibility(View.VISIBLE);
-            iv_banner_two.setVisibility(View.VISIBLE);
+            iv_banner_one.setVisibility(View.GONE);
+            iv_banner_two.setVisibility(View.GONE);
 
             if (bannerList.get(0).pageSite.equals("A")) {
+                iv_banner_one.setVisibility(View.VISIBLE);
                 Glide.with(context).load(bannerList.get(0).bannerImgUrl).into(iv_banner_one);
 
                 iv_banner_one.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (TextUtils.isEmpty(bannerList.get(0).bannerImgUrl)) {
+                        if (TextUtils.isEmpty(bannerList.get(0).bannerImgUrl) || TextUtils.isEmpty(bannerList.get(0).bannerOpenUrl)) {
                             return;
                         }
                         String url = bannerList.get(0).bannerOpenUrl;
@@ -271,11 +269,12 @@ public class HomeTabAAdapter extends RecyclerView.Adapter<HomeTabAAdapter.HomeTa
                     }
                 });
             } else if (bannerList.get(0).pageSite.equals("B")) {
+                iv_banner_two.setVisibility(View.VISIBLE);
                 Glide.with(context).load(bannerList.get(0).bannerImgUrl).into(iv_banner_two);
                 iv_banner_two.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (TextUtils.isEmpty(bannerList.get(0).bannerImgUrl)) {
+                        if (TextUtils.isEmpty(bannerList.get(0).bannerImgUrl) || TextUtils.isEmpty(bannerList.get(0).bannerOpenUrl)) {
                             return;
                         }
                         String url = bannerList.get(0).bannerOpenUrl;
@@ -295,12 +294,13 @@ public class HomeTabAAdapter extends RecyclerView.Adapter<HomeTabAAdapter.HomeTa
                 });
             }
             if (bannerList.get(1).pageSite.equals("A")) {
+                iv_banner_one.setVisibility(View.VISIBLE);
                 Glide.with(context).load(bannerList.get(1).bannerImgUrl).into(iv_banner_one);
 
                 iv_banner_one.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (TextUtils.isEmpty(bannerList.get(1).bannerImgUrl)) {
+                        if (TextUtils.isEmpty(bannerList.get(1).bannerImgUrl) || TextUtils.isEmpty(bannerList.get(1).bannerOpenUrl)) {
                             return;
                         }
                         String url = bannerList.get(1).bannerOpenUrl;
@@ -319,11 +319,12 @@ public class HomeTabAAdapter extends RecyclerView.Adapter<HomeTabAAdapter.HomeTa
                     }
                 });
             } else if (bannerList.get(1).pageSite.equals("B")) {
+                iv_banner_two.setVisibility(View.VISIBLE);
                 Glide.with(context).load(bannerList.get(1).bannerImgUrl).into(iv_banner_two);
                 iv_banner_two.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (TextUtils.isEmpty(bannerList.get(1).bannerImgUrl)) {
+                        if (TextUtils.isEmpty(bannerList.get(1).bannerImgUrl) || TextUtils.isEmpty(bannerList.get(1).bannerOpenUrl)) {
                             return;
                         }
                         String url = bannerList.get(1).bannerOpenUrl;

@@ -103,7 +103,8 @@ public class HomeTabCFragment extends BaseFragment {
 
     /**
      * Requests page pageNum of pageSize items. The reply is dropped if the activity is gone or
-     * finishing; otherwise it is applied on the UI thread.
+     * finishing, or if pageNum has moved on since the request; otherwise it is applied on the UI
+     * thread.
      */
     private void getShopList() {
         ShopListRequest request = new ShopListRequest();
@@ -121,6 +122,9 @@ public class HomeTabCFragment extends BaseFragment {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (request.pageNum != pageNum) {
+                            return;
+                        }
                         if (isSuccess) {
                             NineBuyResponse successData = dto.getSuccessData(NineBuyResponse.class);
                             ruleBean = successData.baseRule9yDtoRsp;
@@ -146,8 +150,11 @@ public class HomeTabCFragment extends BaseFragment {
                                 binding.refreshlayout.setEnableLoadmore(false);
                             }
                         } else {
-                            // A failed reply only shows the server message. The list stays as it
-                            // was.
+                            // A failed reply shows the server message. The list stays as it was,
+                            // and a failed later page is asked for again on the next load-more.
+                            if (pageNum > 1) {
+                                pageNum--;
+                            }
                             CommonUtils.toast(getActivity(), dto.getReturnMsg());
                         }
                     }

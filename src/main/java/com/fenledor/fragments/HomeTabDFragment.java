@@ -241,7 +241,7 @@ public class HomeTabDFragment extends BaseFragment {
         String url = CacheManager.me().getH5UrlResponse().bankListUrl;
         url = url + H5RequestUtils.getH5Params(getActivity());
         Intent intent = new Intent(getActivity(), WebViewActivity.class);
-        intent.putExtra("title", "订单列表");
+        intent.putExtra("title", "我的银行卡");
         intent.putExtra("data", url);
         intent.putExtra("status", false);
         startActivity(intent);

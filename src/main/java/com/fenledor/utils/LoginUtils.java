@@ -112,6 +112,7 @@ public class LoginUtils {
                                     @Override
                                     public void onResponse(final boolean isSuccess, final DtoSerializable dto) {
                                         if (thisActivity.isFinishing()) {
+                                            loadingDialog.dismiss();
                                             return;
                                         }
                                         activity.runOnUiThread(new Runnable() {
@@ -170,6 +171,9 @@ public class LoginUtils {
             @Override
             public void onResponse(final boolean isSuccess, final DtoSerializable dto) {
                 if (activity.isFinishing()) {
+                    if (loadingDialog != null) {
+                        loadingDialog.dismiss();
+                    }
                     return;
                 }
                 if (loadingDialog != null) {
@@ -199,6 +203,8 @@ public class LoginUtils {
                             if (type == 4){
                                 activity.finish();
                             }
+                        } else {
+                            CommonUtils.toast(activity, dto.getReturnMsg());
                         }
                     }
                 });

@@ -137,6 +137,14 @@ public class HomeTabAFragmentTest {
         afterDelay(R.id.iv_banner_one);
         assertTrue(shown(R.id.iv_banner_two));
         assertNull(click(view(R.id.iv_banner_two)));
+
+        // One entry for slot A with an image but no address: a tap does nothing.
+        backend.data.add("banners", JsonParser.parseString("[{\"pageType\":\"1\",\"pageSite\":\"A\","
+                + "\"bannerImgUrl\":\"img/banner1.png\"}]"));
+        EventBus.getDefault().post(new RefreshHomeEvent(1));
+        afterDelay(R.id.iv_banner_two);
+        assertTrue(shown(R.id.iv_banner_one));
+        assertNull(click(view(R.id.iv_banner_one)));
     }
 
     @Test

@@ -117,7 +117,11 @@ public class CtAuthManager {
                     if (!executor.isShutdown()) {
                         executor.shutdown();
                     }
+                } else if (listener != null) {
+                    listener.a(bean.a(), bean.c());
                 }
+            } else if (listener != null) {
+                listener.a(code, content);
             }
 
             if (null != networkCallback) {
@@ -180,7 +184,10 @@ public class CtAuthManager {
                 ArrayList<String> urls = bean.f();
                 for (int i = 0; i < urls.size(); i++) {
                     final String url = urls.get(i);
-
+                    //线程池已在上次认证完成时关闭，重新创建
+                    if (executor.isShutdown()) {
+                        executor = Executors.newFixedThreadPool(5);
+                    }
                     executor.execute(new Runnable() {
                         @Override
                         public void run() {
