@@ -170,14 +170,11 @@ public class LoginUtils {
         OkHttpUtil.getUnserInfo(activity, userInfoRequest, new DtoCallback() {
             @Override
             public void onResponse(final boolean isSuccess, final DtoSerializable dto) {
-                if (activity.isFinishing()) {
-                    if (loadingDialog != null) {
-                        loadingDialog.dismiss();
-                    }
-                    return;
-                }
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
+                }
+                if (activity.isFinishing()) {
+                    return;
                 }
                 activity.runOnUiThread(new Runnable() {
                     @Override
