@@ -36,7 +36,7 @@ public abstract class ViewDataBinding {
     }
 
     protected static Object[] mapBindings(Object bindingComponent, View root, int numBindings,
-            i includes, SparseIntArray viewsWithIds) {
+            IncludedLayouts includes, SparseIntArray viewsWithIds) {
         Object[] bindings = new Object[numBindings];
         bindings[0] = root;
         mapViews(root, bindings, viewsWithIds);
@@ -77,13 +77,13 @@ public abstract class ViewDataBinding {
         }
         try {
             return (ViewDataBinding) Class.forName(name.append("BindingImpl").toString())
-                    .getConstructor(e.class, View.class).newInstance((e) component, view);
+                    .getConstructor(DataBindingComponent.class, View.class).newInstance((DataBindingComponent) component, view);
         } catch (ReflectiveOperationException ex) {
             throw new IllegalStateException("no binding for layout " + entry, ex);
         }
     }
 
     /** Layouts included in a binding's layout (none here). */
-    public static class i {
+    public static class IncludedLayouts {
     }
 }

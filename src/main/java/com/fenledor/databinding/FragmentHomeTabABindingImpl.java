@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e;
+import androidx.databinding.DataBindingComponent;
 
 import com.fenledor.R;
 
@@ -17,7 +17,7 @@ import com.fenledor.R;
 public class FragmentHomeTabABindingImpl extends FragmentHomeTabABinding {
 
     @Nullable
-    private static final ViewDataBinding.i sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -31,10 +31,10 @@ public class FragmentHomeTabABindingImpl extends FragmentHomeTabABinding {
     private final LinearLayout mboundView0;
     private long mDirtyFlags = -1L;
 
-    public FragmentHomeTabABindingImpl(@Nullable e bindingComponent, @NonNull View root) {
+    public FragmentHomeTabABindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private FragmentHomeTabABindingImpl(e bindingComponent, View root, Object[] bindings) {
+    private FragmentHomeTabABindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]
             , (com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout) bindings[1]

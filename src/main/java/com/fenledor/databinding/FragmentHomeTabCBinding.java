@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f;
+import androidx.databinding.DataBindingUtil;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.fenledor.R;
@@ -96,8 +96,8 @@ public abstract class FragmentHomeTabCBinding extends ViewDataBinding {
   @NonNull
   public static FragmentHomeTabCBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Delegates to the component overload, using f.d() as the component.
-    return inflate(inflater, root, attachToRoot, f.d());
+    // Delegates to the component overload, using DataBindingUtil.getDefaultComponent() as the component.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -111,7 +111,7 @@ public abstract class FragmentHomeTabCBinding extends ViewDataBinding {
 
   @NonNull
   public static FragmentHomeTabCBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, f.d());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -123,7 +123,7 @@ public abstract class FragmentHomeTabCBinding extends ViewDataBinding {
   }
 
   public static FragmentHomeTabCBinding bind(@NonNull View view) {
-    return bind(view, f.d());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

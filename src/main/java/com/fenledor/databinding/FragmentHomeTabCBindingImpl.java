@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e;
+import androidx.databinding.DataBindingComponent;
 
 import com.fenledor.R;
 
@@ -17,7 +17,7 @@ import com.fenledor.R;
 public class FragmentHomeTabCBindingImpl extends FragmentHomeTabCBinding {
 
     @Nullable
-    private static final ViewDataBinding.i sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -50,12 +50,12 @@ public class FragmentHomeTabCBindingImpl extends FragmentHomeTabCBinding {
      */
     private long mDirtyFlags = -1L;
 
-    public FragmentHomeTabCBindingImpl(@Nullable e bindingComponent, @NonNull View root) {
+    public FragmentHomeTabCBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 16 is the array size: the root plus the 15 ids registered above. A new id needs both a
         // map entry and a larger count.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
-    private FragmentHomeTabCBindingImpl(e bindingComponent, View root, Object[] bindings) {
+    private FragmentHomeTabCBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 0 local observable fields, which matches onFieldChange always returning false. Slot
         // numbers must match sViewsWithIds; for example, slot 10 is iv_recommend and slot 1 is
         // iv_setting.

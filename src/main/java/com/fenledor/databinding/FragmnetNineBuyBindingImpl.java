@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e;
+import androidx.databinding.DataBindingComponent;
 
 import com.fenledor.R;
 
@@ -17,7 +17,7 @@ import com.fenledor.R;
 public class FragmnetNineBuyBindingImpl extends FragmnetNineBuyBinding {
 
     @Nullable
-    private static final ViewDataBinding.i sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -37,11 +37,11 @@ public class FragmnetNineBuyBindingImpl extends FragmnetNineBuyBinding {
      */
     private long mDirtyFlags = -1L;
 
-    public FragmnetNineBuyBindingImpl(@Nullable e bindingComponent, @NonNull View root) {
+    public FragmnetNineBuyBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 5 is the array size: the root plus the four ids above.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private FragmnetNineBuyBindingImpl(e bindingComponent, View root, Object[] bindings) {
+    private FragmnetNineBuyBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The slots run opposite to the parameters: recycleriew is slot 4 and tvRule is slot 1.
         super(bindingComponent, root, 0
             , (androidx.recyclerview.widget.RecyclerView) bindings[4]

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.f;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -285,7 +285,7 @@ public class HomeTabAFragment extends BaseFragment {
         @Nullable Bundle savedInstanceState) {
         // attachToRoot is false because the fragment system adds the returned view to container
         // itself.
-        binding = f.e(inflater, R.layout.fragment_home_tab_a, container,
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_home_tab_a, container,
             false);
         return binding.getRoot();
     }

@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.f;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.base.dto.DtoCallback;
@@ -82,7 +82,7 @@ public class HomeTabCFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = f.e(inflater, R.layout.fragmnet_nine_buy, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragmnet_nine_buy, container, false);
         return binding.getRoot();
     }
 

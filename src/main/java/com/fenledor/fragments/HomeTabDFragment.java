@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.f;
+import androidx.databinding.DataBindingUtil;
 
 import com.base.fragments.BaseFragment;
 import com.bumptech.glide.Glide;
@@ -64,7 +64,7 @@ public class HomeTabDFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = f.e(inflater, R.layout.fragment_home_tab_c, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_home_tab_c, container, false);
         return binding.getRoot();
     }
 
