@@ -76,11 +76,11 @@ public class HomeActivity extends BaseWebActivity
 					{
 						if (isSuccess)
 						{
-							final AppUpdateResponse s = dto.getSuccessData(AppUpdateResponse.class);
-							if (s != null)
+							final AppUpdateResponse updateResponse = dto.getSuccessData(AppUpdateResponse.class);
+							if (updateResponse != null)
 							{
-								final boolean newer = isNewerVersion(s.verNum);
-								if ("Y".equals(s.isForceUpdate) && newer)
+								final boolean newer = isNewerVersion(updateResponse.verNum);
+								if ("Y".equals(updateResponse.isForceUpdate) && newer)
 								{
 									// 强制更新
 									HomeActivity.this.runOnUiThread(new Runnable()
@@ -99,7 +99,7 @@ public class HomeActivity extends BaseWebActivity
 												@Override
 												public void showDown()
 												{
-													downApokUrl(s.downUrl);
+													downApokUrl(updateResponse.downUrl);
 												}
 
 												@Override
@@ -109,7 +109,7 @@ public class HomeActivity extends BaseWebActivity
 												}
 											});
 											appUpdateDialog.show();
-											appUpdateDialog.setUpdateMsg(s.noticeTitle, s.noticeContent, false);
+											appUpdateDialog.setUpdateMsg(updateResponse.noticeTitle, updateResponse.noticeContent, false);
 										}
 									});
 									return;
@@ -132,7 +132,7 @@ public class HomeActivity extends BaseWebActivity
 												@Override
 												public void showDown()
 												{
-													downApokUrl(s.downUrl);
+													downApokUrl(updateResponse.downUrl);
 												}
 
 												@Override
@@ -142,7 +142,7 @@ public class HomeActivity extends BaseWebActivity
 												}
 											});
 											appUpdateDialog.show();
-											appUpdateDialog.setUpdateMsg(s.noticeTitle, s.noticeContent, true);
+											appUpdateDialog.setUpdateMsg(updateResponse.noticeTitle, updateResponse.noticeContent, true);
 										}
 									});
 								}
@@ -189,9 +189,9 @@ public class HomeActivity extends BaseWebActivity
 		{
 
 			@Override
-			public void onDownloading(final long total_length, final long mDownloadProgress)
+			public void onDownloading(final long total, final long done)
 			{
-				showNotifi(total_length, mDownloadProgress);
+				showNotifi(total, done);
 			}
 
 			@Override
@@ -203,8 +203,7 @@ public class HomeActivity extends BaseWebActivity
 					@Override
 					public void run()
 					{
-						String msg = "下载完成";
-						CommonUtils.toast(HomeActivity.this, msg);
+						CommonUtils.toast(HomeActivity.this, "下载完成");
 					}
 				});
 
@@ -219,8 +218,7 @@ public class HomeActivity extends BaseWebActivity
 					@Override
 					public void run()
 					{
-						String msg = "下载失败";
-						CommonUtils.toast(HomeActivity.this, msg);
+						CommonUtils.toast(HomeActivity.this, "下载失败");
 					}
 				});
 			}
@@ -291,8 +289,8 @@ public class HomeActivity extends BaseWebActivity
 					{
 						if (isSuccess)
 						{
-							final H5UrlResponse s = dto.getSuccessData(H5UrlResponse.class);
-							CacheManager.me().setH5UrlResponse(s);
+							final H5UrlResponse h5UrlResponse = dto.getSuccessData(H5UrlResponse.class);
+							CacheManager.me().setH5UrlResponse(h5UrlResponse);
 						}
 					}
 				});
@@ -318,8 +316,8 @@ public class HomeActivity extends BaseWebActivity
 					{
 						if (isSuccess)
 						{
-							final UserInfoResponse s = dto.getSuccessData(UserInfoResponse.class);
-							CacheManager.me().setUserInfoResponse(s);
+							final UserInfoResponse userInfoResponse = dto.getSuccessData(UserInfoResponse.class);
+							CacheManager.me().setUserInfoResponse(userInfoResponse);
 							EventBus.getDefault().post(new RefreshLoginStatusEvent(1));
 						}
 					}
@@ -375,7 +373,7 @@ public class HomeActivity extends BaseWebActivity
 
 	private void replaceMenuFourth()
 	{
-		androidx.fragment.app.FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
+		FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
 		Fragment tabA = getSupportFragmentManager().findFragmentByTag(TAG_HOME_TABA);
 		Fragment tabB = getSupportFragmentManager().findFragmentByTag(TAG_HOME_TABB);
 		Fragment tabC = getSupportFragmentManager().findFragmentByTag(TAG_HOME_TABC);
@@ -394,7 +392,7 @@ public class HomeActivity extends BaseWebActivity
 
 	private void replaceMenuThree()
 	{
-		androidx.fragment.app.FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
+		FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
 		Fragment tabA = getSupportFragmentManager().findFragmentByTag(TAG_HOME_TABA);
 		Fragment tabB = getSupportFragmentManager().findFragmentByTag(TAG_HOME_TABB);
 		Fragment tabC = getSupportFragmentManager().findFragmentByTag(TAG_HOME_TABC);
@@ -405,8 +403,8 @@ public class HomeActivity extends BaseWebActivity
 		if (tabC != null) trans.show(tabC);
 		else
 		{
-			HomeTabCFragment fragment4 = new HomeTabCFragment();
-			trans.add(R.id.vcontent, fragment4, TAG_HOME_TABC);
+			HomeTabCFragment fragment3 = new HomeTabCFragment();
+			trans.add(R.id.vcontent, fragment3, TAG_HOME_TABC);
 		}
 		trans.commit();
 	}
@@ -417,7 +415,7 @@ public class HomeActivity extends BaseWebActivity
 		{
 			return;
 		}
-		androidx.fragment.app.FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
+		FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
 		Fragment tabA = getSupportFragmentManager().findFragmentByTag(TAG_HOME_TABA);
 		Fragment tabB = getSupportFragmentManager().findFragmentByTag(TAG_HOME_TABB);
 		Fragment tabC = getSupportFragmentManager().findFragmentByTag(TAG_HOME_TABC);
@@ -435,7 +433,7 @@ public class HomeActivity extends BaseWebActivity
 		trans.commit();
 	}
 	public void replaceTabSecond() {
-		androidx.fragment.app.FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
+		FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
 		Fragment tabA = getSupportFragmentManager().findFragmentByTag(TAG_HOME_TABA);
 		Fragment tabB = getSupportFragmentManager().findFragmentByTag(TAG_HOME_TABB);
 		Fragment tabC = getSupportFragmentManager().findFragmentByTag(TAG_HOME_TABC);
@@ -474,12 +472,12 @@ public class HomeActivity extends BaseWebActivity
 
 	private void initTabs()
 	{
-		vcontent = (FrameLayout) this.findViewById(R.id.vcontent);
-		rg = (RadioGroup) this.findViewById(R.id.main_bottom);
-		final RadioButton rb1 = (RadioButton) findViewById(R.id.rb1);
-		final RadioButton rb2 = (RadioButton) findViewById(R.id.rb2);
-		final RadioButton rb3 = (RadioButton) findViewById(R.id.rb3);
-		final RadioButton rb4 = (RadioButton) findViewById(R.id.rb4);
+		vcontent = findViewById(R.id.vcontent);
+		rg = findViewById(R.id.main_bottom);
+		final RadioButton rb1 = findViewById(R.id.rb1);
+		final RadioButton rb2 = findViewById(R.id.rb2);
+		final RadioButton rb3 = findViewById(R.id.rb3);
+		final RadioButton rb4 = findViewById(R.id.rb4);
 
 		rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener()
 		{
@@ -531,10 +529,9 @@ public class HomeActivity extends BaseWebActivity
 		Intent intent = getIntent();
 		if (intent != null)
 		{
-			boolean b = intent.hasExtra("KEY_FROM_SCREEN");
-			if (b)
+			if (intent.hasExtra(KEY_FROM_SCREEN))
 			{
-				String selectType = intent.getStringExtra("KEY_FROM_SCREEN");
+				String selectType = intent.getStringExtra(KEY_FROM_SCREEN);
 				if ("TO_TAB_SEARCH".equals(selectType))
 				{
 					rb2.setChecked(true);
@@ -550,16 +547,16 @@ public class HomeActivity extends BaseWebActivity
 
 	public void switch2SecondTab()
 	{
-		RadioButton rb2 = (RadioButton) findViewById(R.id.rb2);
+		RadioButton rb2 = findViewById(R.id.rb2);
 		rb2.setChecked(true);
 	}
 	public void switch2TabC() {
-		RadioButton rb3 = (RadioButton) findViewById(R.id.rb3);
+		RadioButton rb3 = findViewById(R.id.rb3);
 		rb3.setChecked(true);
 	}
 	public void switch2FirstTab()
 	{
-		RadioButton rb1 = (RadioButton) findViewById(R.id.rb1);
+		RadioButton rb1 = findViewById(R.id.rb1);
 		rb1.setChecked(true);
 	}
 
@@ -567,7 +564,7 @@ public class HomeActivity extends BaseWebActivity
 	{
 		final int per = (int) (100 * num / total);
 		NotificationShowUtils.init().progress(per);
-		HomeActivity.this.runOnUiThread(new Runnable()
+		runOnUiThread(new Runnable()
 		{
 			@Override
 			public void run()

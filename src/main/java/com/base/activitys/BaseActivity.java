@@ -142,7 +142,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         int sdkInt = Build.VERSION.SDK_INT;
         // Tinting needs API 19+ and a view with id rootbox. Its padding is set to the status bar
         // inset so content does not sit under the translucent bar.
-        if (sdkInt >= 19) {
+        if (sdkInt >= Build.VERSION_CODES.KITKAT) {
 
             // 选择根节点作为全局布局的父节点
             View rootView = findViewById(R.id.rootbox);
@@ -164,7 +164,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         // 6.0以上显示状态栏，字体为深色
-        if (sdkInt >= 23) {
+        if (sdkInt >= Build.VERSION_CODES.M) {
             // The light status bar flag is used only when the bar color is exactly opaque white.
             // Any other color sets visibility to 0, which clears every system UI flag, not just
             // this one.
@@ -177,7 +177,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
                 if (color == Color.parseColor("#FFFFFF")) {
                     window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                 } else {
-                    window.getDecorView().setSystemUiVisibility(0);
+                    window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
                 }
 
             } catch (Exception e) {
@@ -192,11 +192,11 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
      */
     protected void initHeaderView() {
         vbackicon = findViewById(R.id.vbackicon);
-        vbacktext = (TextView) findViewById(R.id.vbacktext);
-        vbackbox = (LinearLayout) findViewById(R.id.vbackbox);
+        vbacktext = findViewById(R.id.vbacktext);
+        vbackbox = findViewById(R.id.vbackbox);
 
-        vheadertext = (TextView) findViewById(R.id.vheadertext);
-        vheaderconfirm = (TextView) findViewById(R.id.vheaderconfirm);
+        vheadertext = findViewById(R.id.vheadertext);
+        vheaderconfirm = findViewById(R.id.vheaderconfirm);
     }
 
     /*******************************************************
