@@ -207,7 +207,7 @@ public class HomeActivity extends BaseWebActivity
 					}
 				});
 
-				InstallApkUtils.is8Version(HomeActivity.this);
+				InstallApkUtils.installApk(HomeActivity.this);
 			}
 
 			@Override

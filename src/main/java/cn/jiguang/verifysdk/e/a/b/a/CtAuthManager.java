@@ -12,6 +12,7 @@ import cn.jiguang.verifysdk.i.i;
 import cn.jiguang.verifysdk.i.k;
 import cn.jiguang.verifysdk.i.l;
 
+import java.net.HttpURLConnection;
 import java.security.interfaces.RSAPublicKey;
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
@@ -54,7 +55,7 @@ public class CtAuthManager {
             }
             //销毁网络请求回调
             if (null != networkCallback) {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     ConnectivityManager cmgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                     if(cmgr != null) {
                         cmgr.unregisterNetworkCallback(networkCallback);
@@ -68,7 +69,7 @@ public class CtAuthManager {
         public void a(Network network, String msg, ConnectivityManager.NetworkCallback networkCallback) {
             doAuth(network, msg);
             if (null != networkCallback) {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     ConnectivityManager cmgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                     if(cmgr != null) {
                         cmgr.unregisterNetworkCallback(networkCallback);
@@ -85,7 +86,7 @@ public class CtAuthManager {
             l.m("CtAuthor","redirectCallback error:"+msg);
 
             if (null != networkCallback) {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     ConnectivityManager cmgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                     if(cmgr != null) {
                         cmgr.unregisterNetworkCallback(networkCallback);
@@ -104,7 +105,7 @@ public class CtAuthManager {
             int code = response.e();
 
             String content = response.a();
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 l.d("CtAuthor","content:"+content);
                 a$d bean = new a$d();
                 bean.b(content, randomKey);
@@ -125,7 +126,7 @@ public class CtAuthManager {
             }
 
             if (null != networkCallback) {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     ConnectivityManager cmgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                     if(cmgr != null) {
                         cmgr.unregisterNetworkCallback(networkCallback);
@@ -168,7 +169,7 @@ public class CtAuthManager {
         i response = k.b(client, param, null);
         int code = response.e();
         String content = response.a();
-        if (code == 200) {
+        if (code == HttpURLConnection.HTTP_OK) {
             l.d("CtAuthor","content:"+content);
 
             a$d bean = new a$d();
