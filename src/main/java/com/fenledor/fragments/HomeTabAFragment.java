@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
 
 import com.base.dto.DtoCallback;
@@ -56,7 +57,7 @@ public class HomeTabAFragment extends BaseFragment {
      * Holds the last vertical delta from onScrolled, not a running total. It is passed to the
      * visibility check when scrolling stops.
      */
-    private int dyyof;
+    private int lastScrollDy;
     /**
      * Seeded with one empty ProdBriefInfo in initViews, before the adapter is built.
      */
@@ -106,7 +107,6 @@ public class HomeTabAFragment extends BaseFragment {
                     @Override
                     public void run() {
                         if(isSuccess) {
-                            dto.toString();
                             HomeBannerResponse homeBannerResponse = dto.getSuccessData(HomeBannerResponse.class);
                             List<HomeBannerBean> bannerConf = homeBannerResponse.bannerConfDTORsps;
                             // A missing or empty banner list leaves the current banner unchanged.
@@ -139,7 +139,6 @@ public class HomeTabAFragment extends BaseFragment {
                     @Override
                     public void run() {
                         if(isSuccess) {
-                            dto.toString();
                             GoodsListResponse bkShopResponse = dto.getSuccessData(GoodsListResponse.class);
                             homeTabAAdapter.setBkShopList(bkShopResponse.goodsList);
                         } else {
@@ -167,7 +166,6 @@ public class HomeTabAFragment extends BaseFragment {
                     @Override
                     public void run() {
                         if(isSuccess) {
-                            dto.toString();
                             GoodsListResponse recommendShopResponse = dto.getSuccessData(GoodsListResponse.class);
                             homeTabAAdapter.setRecommednShopList(recommendShopResponse.goodsList);
                         } else {
@@ -197,14 +195,14 @@ public class HomeTabAFragment extends BaseFragment {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    // The visibility check uses the last scroll delta recorded in dyyof.
-                    if (ViewIsVisibileUtil.getLocalVisibleRect(getActivity(), homeTabAAdapter.getVideoView(), dyyof)) {
+                    // The visibility check uses the last scroll delta recorded in lastScrollDy.
+                    if (ViewIsVisibileUtil.getLocalVisibleRect(getActivity(), homeTabAAdapter.getVideoView(), lastScrollDy)) {
                         if (homeTabAAdapter.getVideoView() instanceof JzvdStd) {
                             JzvdStd videoView = (JzvdStd) homeTabAAdapter.getVideoView();
                             if (videoView != null) {
                                 int state = videoView.state;
-                                // start playback when the player is idle or in state 7 and the tab is visible
-                                if ((state == 0 || state == 7)&& getUserVisibleHint()) {
+                                // start playback when the player is in its normal or completed state and the tab is visible
+                                if ((state == Jzvd.STATE_NORMAL || state == Jzvd.STATE_AUTO_COMPLETE)&& getUserVisibleHint()) {
                                     videoView.startButton.performClick();
                                 }
                             }
@@ -213,7 +211,7 @@ public class HomeTabAFragment extends BaseFragment {
                         if (homeTabAAdapter.getVideoView() != null && homeTabAAdapter.getVideoView() instanceof JzvdStd) {
                             JzvdStd videoView = (JzvdStd) homeTabAAdapter.getVideoView();
                             // pause playback once the video scrolls out of view
-                            if (videoView.state == 4) {
+                            if (videoView.state == Jzvd.STATE_PREPARED) {
                                 // The player is driven through its start button, so the same click
                                 // starts or pauses playback depending on its state.
                                 videoView.startButton.performClick();
@@ -226,7 +224,7 @@ public class HomeTabAFragment extends BaseFragment {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                dyyof = dy;
+                lastScrollDy = dy;
             }
         });
     }

@@ -1,6 +1,5 @@
 package com.fenledor.utils;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -56,13 +55,13 @@ public class LoginUtils {
      * = 44.5, truncated to 44. If reading the density throws, the dp value is returned as pixels.
      */
     private static int dp2Pix(Context context, float dp) {
-        float d;
+        float density;
         try {
-            d = context.getResources().getDisplayMetrics().density;
+            density = context.getResources().getDisplayMetrics().density;
         } catch (Exception e) {
             return (int) dp;
         }
-        return (int) (dp * d + 0.5F);
+        return (int) (dp * density + 0.5F);
     }
 
     /**
@@ -86,7 +85,6 @@ public class LoginUtils {
             b_2.b();//预取号
             setUIConfig();//设置授权页
             b_2.e(thisActivity, true, new VerifyListener() {
-                @SuppressLint("LongLogTag")
                 @Override
                 public void onResult(final int code, final String content, String operator) {
                     // The result can arrive after the caller has been closed. Skipping it then
@@ -94,7 +92,6 @@ public class LoginUtils {
                     if (thisActivity.isFinishing()) {
                         return;
                     }
-                    String result = "[" + code + "]message=" + content + ", operator=" + operator;
                     thisActivity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -103,11 +100,10 @@ public class LoginUtils {
                             if (code == 6000) {
                                 LoadingDialog loadingDialog = new LoadingDialog(thisActivity);
                                 loadingDialog.show();
-                                String loginToken = content;
                                 String appKey = BaseUtils.getAppKey(thisActivity);
                                 AuthLoginRequest authLoginRequest = new AuthLoginRequest();
                                 authLoginRequest.appkey = appKey;
-                                authLoginRequest.loginToken = loginToken;
+                                authLoginRequest.loginToken = content;
                                 OkHttpUtil.authLogin(activity, authLoginRequest, new DtoCallback() {
                                     @Override
                                     public void onResponse(final boolean isSuccess, final DtoSerializable dto) {
@@ -122,7 +118,7 @@ public class LoginUtils {
                                                 // preferences before the user info request. That
                                                 // request runs next and depends on this login.
                                                 if (isSuccess) {
-                                                    LoginResponse loginResponse = (LoginResponse) dto.getSuccessData(LoginResponse.class);
+                                                    LoginResponse loginResponse = dto.getSuccessData(LoginResponse.class);
                                                     CacheManager.me().setToken(loginResponse.token);
                                                     CacheManager.me().setLoginResponse(loginResponse);
                                                     DBPreferences.writeString(activity,"token",loginResponse.token);
@@ -149,10 +145,8 @@ public class LoginUtils {
                     });
                 }
             }, new a_2() {
-                @SuppressLint("LongLogTag")
                 @Override
                 public void onEvent(int cmd, final String result) {
-                    String cmdString = "[onEvent]. [" + cmd + "]message=" + result;
                 }
             });
         } else {
@@ -180,7 +174,7 @@ public class LoginUtils {
                     @Override
                     public void run() {
                         if (isSuccess) {
-                            UserInfoResponse userInfoResponse = (UserInfoResponse) dto.getSuccessData(UserInfoResponse.class);
+                            UserInfoResponse userInfoResponse = dto.getSuccessData(UserInfoResponse.class);
                             CacheManager.me().setUserInfoResponse(userInfoResponse);
                             CacheManager.me().setMobNo(userInfoResponse.custRsp.custMobile);
                             // Listeners are told about the new login before navigation, so the
@@ -262,9 +256,9 @@ public class LoginUtils {
 
         // Portrait links the H5 register agreement. Landscape uses a different agreement source.
         String protocol = EasycashConstants.getAgreementRegisterH5();
-        e ee2 = new e("注册协议", protocol, "》《", "》");
+        e registerAgreement = new e("注册协议", protocol, "》《", "》");
         List<e> list = new ArrayList<>();
-        list.add(ee2);
+        list.add(registerAgreement);
         uiConfigBuilder.E1(list);
 
         RelativeLayout.LayoutParams layoutParamTextView = new RelativeLayout.LayoutParams(
@@ -276,8 +270,8 @@ public class LoginUtils {
         layoutParamTextView.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         // Each link below first calls b_2.c() and then opens its own login screen.
         View view1 = LayoutInflater.from(activity.getApplicationContext()).inflate(R.layout.jverification_login_bottom, null, false);
-        TextView codeLogin = (TextView) view1.findViewById(R.id.code_login);
-        TextView pswLogin = (TextView) view1.findViewById(R.id.psw_dologin);
+        TextView codeLogin = view1.findViewById(R.id.code_login);
+        TextView pswLogin = view1.findViewById(R.id.psw_dologin);
         view1.setLayoutParams(layoutParamTextView);
         codeLogin.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -302,7 +296,7 @@ public class LoginUtils {
         });
 
         View loginTitle = LayoutInflater.from(activity.getApplicationContext()).inflate(R.layout.jverification_demo_dialog_login_title, null, false);
-        LinearLayout ll_back = (LinearLayout) loginTitle.findViewById(R.id.ll_back);
+        LinearLayout ll_back = loginTitle.findViewById(R.id.ll_back);
         // Besides running b_2.c(), back returns to HomeActivity. A pending tab request of 1 is
         // re-sent once and then cleared to 0.
         ll_back.setOnClickListener(new View.OnClickListener() {
@@ -368,9 +362,9 @@ public class LoginUtils {
         uiConfigBuilder.n1(0xFF333333, 0xFF2286f3);
 
         String protocol = EasycashConstants.getAgreementUserRegisterService(activity);
-        e ee2 = new e("注册协议", protocol, "》《", "》");
+        e registerAgreement = new e("注册协议", protocol, "》《", "》");
         List<e> list = new ArrayList<>();
-        list.add(ee2);
+        list.add(registerAgreement);
         uiConfigBuilder.E1(list);
 
         RelativeLayout.LayoutParams layoutParamTextView = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -395,7 +389,7 @@ public class LoginUtils {
         });
 
         View loginTitle_land = LayoutInflater.from(activity.getApplicationContext()).inflate(R.layout.jverification_demo_dialog_login_title, null, false);
-        LinearLayout ll_back_ = (LinearLayout) loginTitle_land.findViewById(R.id.ll_back);
+        LinearLayout ll_back_ = loginTitle_land.findViewById(R.id.ll_back);
         ll_back_.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
