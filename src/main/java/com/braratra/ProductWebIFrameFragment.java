@@ -1,6 +1,7 @@
 package com.braratra;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -88,7 +89,7 @@ public class ProductWebIFrameFragment extends BaseWebFragment implements AidPhot
         // on that.
         if(this.pathUrl == null)return;
 
-        this.webview = (WebView)view.findViewById(R.id.webview);
+        this.webview = view.findViewById(R.id.webview);
         header_navbox = view.findViewById(R.id.header_navbox);
 
         // The content view is reused across view recreation, so the error view is attached to the
@@ -301,13 +302,13 @@ public class ProductWebIFrameFragment extends BaseWebFragment implements AidPhot
      */
     public static ProductWebIFrameFragment newInstance(String title, String pathUrl, boolean hasNavBack,
                                                        boolean isShowTitle, ProdDtlRespBody mBody){
-        ProductWebIFrameFragment dialogFragment = new ProductWebIFrameFragment();
-        dialogFragment.title= title;
-        dialogFragment.pathUrl = pathUrl;
-        dialogFragment.hasNavBack = hasNavBack;
-        dialogFragment.isShowTitle = isShowTitle;
-        dialogFragment.mBody = mBody;
-        return dialogFragment;
+        ProductWebIFrameFragment fragment = new ProductWebIFrameFragment();
+        fragment.title= title;
+        fragment.pathUrl = pathUrl;
+        fragment.hasNavBack = hasNavBack;
+        fragment.isShowTitle = isShowTitle;
+        fragment.mBody = mBody;
+        return fragment;
     }
 
     @Override
@@ -344,11 +345,10 @@ public class ProductWebIFrameFragment extends BaseWebFragment implements AidPhot
                     Cursor phones = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
                             ContactsContract.CommonDataKinds.Phone.CONTACT_ID + "=" + contactId,
                             null, null);
-                    String hasPhone = "";
+                    String phone = "";
                     if (phones.moveToNext()) {
-                        hasPhone = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                        phone = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                     }
-                    String content = name + "---" + hasPhone;
                     phones.close();
                 }
             } finally {
@@ -359,13 +359,13 @@ public class ProductWebIFrameFragment extends BaseWebFragment implements AidPhot
             // other code, or a result that is not RESULT_OK, leaves datas null and cancels the
             // pending chooser.
             Uri datas = null;
-            if (requestCode == 1001 && getActivity().RESULT_OK == resultCode) {
+            if (requestCode == 1001 && Activity.RESULT_OK == resultCode) {
                 if (data != null)datas = data.getData();
                 // Camera apps given EXTRA_OUTPUT often return no data Uri, so the Uri prepared
                 // before launch is used instead.
                 if (datas == null)datas = videoUri;
             }
-            if (requestCode == 1002 && getActivity().RESULT_OK == resultCode)datas = imageUri;
+            if (requestCode == 1002 && Activity.RESULT_OK == resultCode)datas = imageUri;
             // Only one of the two static callbacks is ever set for a given chooser request: the
             // Uri[] one for onShowFileChooser, the single-Uri one for the pre-Lollipop
             // openFileChooser.
@@ -505,12 +505,11 @@ public class ProductWebIFrameFragment extends BaseWebFragment implements AidPhot
      * for OCR.
      */
     @Override
-    public void onResult(File photoFile, String __picutre) {
-        System.out.println("图片结果为" + __picutre);
+    public void onResult(File photoFile, String picture) {
+        System.out.println("图片结果为" + picture);
         // The activity is checked again before each later step, since the request may finish after
         // the user has left.
         if (getActivity() == null || getActivity().isFinishing())return;
-        final String picture = __picutre;
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
