@@ -42,10 +42,10 @@ public class HomeTabARecommendAdapter extends RecyclerView.Adapter<HomeTabARecom
         Glide.with(context).load(list.get(position).imgUrl).into(holder.iv_recommend);
         holder.tv_name.setText(list.get(position).goodsTitle);
         String money = list.get(position).goodsPrice;
-        int money1;
-        int money2;
+        int dotIndex;
+        int priceLength;
         // Pads to two decimals: "12" becomes "12.00", "12.5" becomes "12.50", and "12.345" is
-        // kept. money1 is the index of the dot and money2 the full length. For "12.50" that is 2
+        // kept. dotIndex is the index of the dot and priceLength the full length. For "12.50" that is 2
         // and 5, bounding the part handed to changTVsize with factor 0.6.
         if (money.contains(".")) {
             String[] split = money.split("\\.");
@@ -53,15 +53,15 @@ public class HomeTabARecommendAdapter extends RecyclerView.Adapter<HomeTabARecom
                 money = list.get(position).goodsPrice + "0";
                 split = money.split("\\.");
             }
-            money1 = split[0].length();
-            money2 = money.length();
+            dotIndex = split[0].length();
+            priceLength = money.length();
         } else {
             money = list.get(position).goodsPrice + ".00";
             String[] split = money.split("\\.");
-            money1 = split[0].length();
-            money2 = money.length();
+            dotIndex = split[0].length();
+            priceLength = money.length();
         }
-        holder.tv_price.setText(TextViewUtils.changTVsize(money, money1, money2, 0.6f));
+        holder.tv_price.setText(TextViewUtils.changTVsize(money, dotIndex, priceLength, 0.6f));
 
         // The position is captured at bind time. The listener field is read at click time, so a
         // handler set later takes effect without rebinding.
