@@ -477,7 +477,7 @@ public class OkHttpUtils {
         Gson gson = buildGson();
         String data = gson.toJson(request);
         Uri url = new Uri.Builder().encodedPath("")//
-                .appendEncodedPath(String.format("/api/user/auth/state"))//
+                .appendEncodedPath("/api/user/auth/state")//
                 .build();
         post(context, url.toString(), data, listener, errorListener);
     }
@@ -488,7 +488,7 @@ public class OkHttpUtils {
         Gson gson = buildGson();
         String data = gson.toJson(request);
         Uri url = new Uri.Builder().encodedPath("")//
-                .appendEncodedPath(String.format("/api/user/2keyAuth"))//
+                .appendEncodedPath("/api/user/2keyAuth")//
                 .build();
         post(context, url.toString(), data, listener, errorListener);
     }
@@ -500,7 +500,7 @@ public class OkHttpUtils {
         Gson gson = buildGson();
         String data = gson.toJson(request);
         Uri url = new Uri.Builder().encodedPath("")//
-                .appendEncodedPath(String.format("api/user/cancel"))//
+                .appendEncodedPath("api/user/cancel")//
                 .build();
         post(context, url.toString(), data, listener, errorListener);
     }
@@ -529,11 +529,11 @@ public class OkHttpUtils {
 
     //100001
     public static void doHttpPostLogin(Context context, AuthenticationRequest request, final Response.Listener listener, final Response.ErrorListener errorListener) {
-        LoginReq LoginReq = new LoginReq();
-        LoginReq.setHeader(buildReqHeader());
+        LoginReq loginReq = new LoginReq();
+        loginReq.setHeader(buildReqHeader());
 
         String SERVICE = "100001";
-        LoginReq.getHeader().setService(SERVICE);
+        loginReq.getHeader().setService(SERVICE);
 
         LoginReqBody body = new LoginReqBody();
         String mobNo = request.getUsername();
@@ -541,10 +541,10 @@ public class OkHttpUtils {
         body.setMobNo(mobNo);
         body.setUserPasswd(encryptedPwd);
 
-        LoginReq.setBody(body);
+        loginReq.setBody(body);
 
         Gson gson = buildGson();
-        String data = gson.toJson(LoginReq);
+        String data = gson.toJson(loginReq);
         Uri url = new Uri.Builder().encodedPath("")//
                 .appendEncodedPath("login")//
                 .build();
@@ -661,7 +661,7 @@ public class OkHttpUtils {
         Gson gson = buildGson();
         String data = gson.toJson(request);
         Uri url = new Uri.Builder().encodedPath("")//
-                .appendEncodedPath(String.format("api/prod/searchbyForProducts"))//
+                .appendEncodedPath("api/prod/searchbyForProducts")//
                 .appendQueryParameter("param", data)//
                 .build();
         get(context, url.toString(), listener, errorListener);
@@ -1040,7 +1040,6 @@ public class OkHttpUtils {
         Uri url = new Uri.Builder().encodedPath("")//
                 .appendEncodedPath("auth/userManageHtml")//
                 .build();
-        String urlPrint = "" + url;
         post(context, url.toString(), data, listener, errorListener);
     }
 
@@ -1142,7 +1141,7 @@ public class OkHttpUtils {
                     conn.setConnectTimeout(15000);
                     conn.setReadTimeout(30000);
                     conn.setRequestMethod("POST");
-                    conn.setRequestProperty("X-AuthToken", headers.get("X-AuthToken"));
+                    conn.setRequestProperty(HEADER_SECURITY_TOKEN, headers.get(HEADER_SECURITY_TOKEN));
                     conn.setRequestProperty("Content-Type", "application/json");
                     conn.setRequestProperty("Accept", "*/*");
                     conn.connect();
@@ -1153,13 +1152,13 @@ public class OkHttpUtils {
                     InputStream inputStream = conn.getInputStream();
                     BufferedInputStream bis = new BufferedInputStream(inputStream);
                     byte[] buffer = new byte[1024];
-                    ByteArrayOutputStream bu = new ByteArrayOutputStream();
+                    ByteArrayOutputStream responseBytes = new ByteArrayOutputStream();
                     int read = 0;
                     while ((read = bis.read(buffer)) != -1) {
-                        bu.write(buffer, 0, read);
+                        responseBytes.write(buffer, 0, read);
                     }
                     if (listener != null) {
-                        listener.onResponse(bu.toString("utf-8"));
+                        listener.onResponse(responseBytes.toString("utf-8"));
                     }
                 } catch (Exception e) {
                     if (errorListener != null) {
