@@ -15,7 +15,7 @@ public class ECHost {
     {
         if(BuildConfig.IS_DEBUG_MODE)
         {
-            return "http://192.168.2.221:9110/app";
+            return TEST_HOST;
         }
         else
         {

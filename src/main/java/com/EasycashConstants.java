@@ -85,27 +85,27 @@ public class EasycashConstants {
      * 不过爆赔
      */
     public static String getBuguobaopeiUrl(Context context) {
-        String pushId = CacheManager.me().buildBuguobaopeiLoginInfo();
-        String pushIdParams = "";
-        if (pushId != null) {
-            pushIdParams = "&pextras=" + pushId;
+        String loginInfo = CacheManager.me().buildBuguobaopeiLoginInfo();
+        String loginInfoParam = "";
+        if (loginInfo != null) {
+            loginInfoParam = "&pextras=" + loginInfo;
         }
-        String mj = CommonUtils.getFlavorChannel(context);
-        String ww = "http://192.168.2.224:8081/ECAHybrid/www/html/modulebuguobaopeientry/index.buguobaopeientry.html?" +
-                "appId=com.fenledor.ecshop&mj=" + mj + pushIdParams;
-        String pp = "http://www.service-b.example/ECAHybrid/www/html/modulebuguobaopeientry/index.buguobaopeientry.html?" +
-                "appId=com.fenledor.ecshop&mj=" + mj + pushIdParams;
-        String product = "http://www.service-c.example/ECAHybrid/www/html/modulebuguobaopeientry/index.buguobaopeientry.html?" +
-                "appId=com.fenledor.ecshop&mj=" + mj + pushIdParams;
-        String formatUrl;
+        String channel = CommonUtils.getFlavorChannel(context);
+        String debugUrl = "http://192.168.2.224:8081/ECAHybrid/www/html/modulebuguobaopeientry/index.buguobaopeientry.html?" +
+                "appId=com.fenledor.ecshop&mj=" + channel + loginInfoParam;
+        String vivoUrl = "http://www.service-b.example/ECAHybrid/www/html/modulebuguobaopeientry/index.buguobaopeientry.html?" +
+                "appId=com.fenledor.ecshop&mj=" + channel + loginInfoParam;
+        String productionUrl = "http://www.service-c.example/ECAHybrid/www/html/modulebuguobaopeientry/index.buguobaopeientry.html?" +
+                "appId=com.fenledor.ecshop&mj=" + channel + loginInfoParam;
+        String releaseUrl;
         if (CommonUtils.isFlavorChannel("platf.vivo")) {
-            formatUrl = pp;
+            releaseUrl = vivoUrl;
         } else {
-            formatUrl = product;
+            releaseUrl = productionUrl;
         }
-        String result = formatUrl;
+        String result = releaseUrl;
         if (IS_DEBUG_MODE) {
-            result = ww;
+            result = debugUrl;
         }
         return result;
     }
@@ -114,15 +114,13 @@ public class EasycashConstants {
      * 隐私政策
      */
     public static String getAgreementPrivatePolicyH5() {
-        String url = "http://h5.service-a.example/jxg/index.html#/gerenxy";
-        return url;
+        return "http://h5.service-a.example/jxg/index.html#/gerenxy";
     }
 
     /***
      * 用户注册服务协议
      */
     public static String getAgreementRegisterH5() {
-        String url = "http://h5.service-a.example/jxg/index.html#/viexy";
-        return url;
+        return "http://h5.service-a.example/jxg/index.html#/viexy";
     }
 }
