@@ -17,6 +17,6 @@ public class BaseWebFragment extends BaseFragment {
     protected void initHeaderView(View headerView) {
         vheaderbox = headerView.findViewById(R.id.vheaderbox);
         vbackbox = headerView.findViewById(R.id.vbackbox);
-        vheadertext = (TextView) headerView.findViewById(R.id.vheadertext);
+        vheadertext = headerView.findViewById(R.id.vheadertext);
     }
 }

@@ -261,9 +261,9 @@ public class HomeTabCFragment extends BaseFragment {
                 if (response == null || response.orderNo == null || TextUtils.isEmpty(response.orderNo)) {
                     return;
                 }
-                PrivilegeRequest authRequest = new PrivilegeRequest();
-                authRequest.orderId = response.orderNo;
-                OkHttpUtil.privilegeStatus(getActivity(), authRequest, new DtoCallback() {
+                PrivilegeRequest privilegeRequest = new PrivilegeRequest();
+                privilegeRequest.orderId = response.orderNo;
+                OkHttpUtil.privilegeStatus(getActivity(), privilegeRequest, new DtoCallback() {
                     @Override
                     public void onResponse(boolean isSuccess, DtoSerializable dto) {
                         if (getActivity() == null || getActivity().isFinishing()) {

@@ -1,5 +1,6 @@
 package com.fenledor.fragments;
 
+import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -138,7 +139,7 @@ public class HomeTabDFragment extends BaseFragment {
                 startActivity(new Intent(getActivity(), ReceiveAddressActivity.class));
                 break;
             case R.id.ll_call_kefu:
-                CallPhone(v);
+                callPhone(v);
                 break;
             case R.id.ll_feed_back:
                 startActivity(new Intent(getActivity(), FeedbackActivity.class));
@@ -153,7 +154,7 @@ public class HomeTabDFragment extends BaseFragment {
      * Dials only after the popup's select and a granted permission. select dismisses and restores
      * background alpha to 1.0 whatever isChecked is.
      */
-    private void CallPhone(View view) {
+    private void callPhone(View view) {
         TipsPopupwindow tipsPopupwindow = new TipsPopupwindow(getActivity(), "呼叫：400 000 0000", "取消", "确定", false, false);
         tipsPopupwindow.showAtLocation(view, Gravity.CENTER, 0, 0);
         tipsPopupwindow.setOnClickSelectListener(new TipsPopupwindow.onClickSelectListener() {
@@ -162,7 +163,7 @@ public class HomeTabDFragment extends BaseFragment {
                 tipsPopupwindow.dismiss();
                 BackGroundAlphaUtil.backgroundAlpha(getActivity(), 1.0f);
                 XXPermissions.with(getActivity())
-                        .permission("android.permission.CALL_PHONE")
+                        .permission(Manifest.permission.CALL_PHONE)
                         .request(new OnPermissionCallback() {
                             @Override
                             public void onGranted(List<String> permissions, boolean all) {

@@ -1,6 +1,7 @@
 package com.fenledor.activities.pop;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,7 +33,7 @@ public class RulePoppupwindow extends PopupWindow {
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         setFocusable(true);
         setOutsideTouchable(true);
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         tvContent = view.findViewById(R.id.tv_rule_content);
         view.findViewById(R.id.tv_close).setOnClickListener(new View.OnClickListener() {
             @Override
